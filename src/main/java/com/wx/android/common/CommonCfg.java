@@ -1,0 +1,7 @@
+package com.wx.android.common;
+
+/**
+ * Has no members.
+ */
+public class CommonCfg {
+}
