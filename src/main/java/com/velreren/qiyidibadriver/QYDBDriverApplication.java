@@ -73,6 +73,7 @@ public class QYDBDriverApplication extends Application {
         MultiDex.install(this);
         // Must be assigned before initSP, which loads the sound through this static context.
         context = getApplicationContext();
+        SharedPreferencesUtils.init(context);
         // A failure in sound setup is only printed, so HTTP and push setup still run after it.
         try {
             initSP();

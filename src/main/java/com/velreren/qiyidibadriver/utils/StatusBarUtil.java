@@ -1,0 +1,27 @@
+package com.velreren.qiyidibadriver.utils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+public class StatusBarUtil {
+
+    /**
+     * dark true gives dark status-bar icons on a light bar, false the normal light icons. Works
+     * from API 23, where the system flag exists; below that nothing changes and false is returned.
+     */
+    public static boolean MIUISetStatusBarLightMode(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DialogUI library's DialogUIListener: the answer to a DialogUIUtils alert.
+package com.dou361.dialogui.listener;
+
+public abstract class DialogUIListener {
+
+    public abstract void onPositive();
+
+    public abstract void onNegative();
+}
