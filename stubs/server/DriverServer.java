@@ -109,6 +109,11 @@ public class DriverServer {
         }
     }
 
+    /** The code last sent to this phone, as the SMS would show it. */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
