@@ -57,6 +57,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -282,6 +283,7 @@ public class ArrivedDockActivity extends BaseActivity {
      * marker per station. The same MarkerOptions is moved for each point, every addMarker creates
      * a separate marker, and the marker field holds only the last one.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MarkRoute(String event) {
         if ("绘制所有站点".equals(event)) {
             polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs)

@@ -237,7 +237,7 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 
 	@Subscribe
 	public void closeTask(String bean){
-		if ("关闭".equals(bean)){
+		if ("关闭听单".equals(bean)){
 			finish();
 		}
 	}
