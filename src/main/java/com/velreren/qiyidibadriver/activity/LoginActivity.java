@@ -23,6 +23,7 @@ import com.velreren.qiyidibadriver.utils.RegexUtil;
 import com.velreren.qiyidibadriver.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
@@ -57,6 +58,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         mContext = this;
+        EventBus.getDefault().register(this);
         newService = ServiceFactory.createOauthService(UserService.class);
     }
 
@@ -171,4 +173,9 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

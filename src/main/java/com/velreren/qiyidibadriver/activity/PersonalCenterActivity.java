@@ -92,6 +92,9 @@ public class PersonalCenterActivity extends BaseActivity {
             case R.id.rl_news_list:
                 startActivity(new Intent(mContext,MessageListActivity.class));
                 break;
+            case R.id.rl_Illegal:
+                startActivity(new Intent(mContext,IllegalInformationActivity.class));
+                break;
             case R.id.rl_customer_center:
                 startActivity(new Intent(mContext,CustomerActivity.class));
                 break;
