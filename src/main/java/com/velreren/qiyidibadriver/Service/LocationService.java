@@ -76,10 +76,9 @@ public class LocationService extends Service {
                         Constants.firstLat = aMapLocation.getLatitude();
                         Constants.firstLng = aMapLocation.getLongitude();
                     }else {
-                        // A report is sent only when both latitude and longitude differ from the
-                        // stored ones. A move that changes only one of them updates nothing and
-                        // sends nothing.
-                        if (Constants.firstLat!=aMapLocation.getLatitude()&&Constants.firstLng!=aMapLocation.getLongitude()){
+                        // A report is sent when latitude or longitude differs from the stored
+                        // ones, so a move that changes only one of them is reported too.
+                        if (Constants.firstLat!=aMapLocation.getLatitude()||Constants.firstLng!=aMapLocation.getLongitude()){
                                Constants.firstLat = aMapLocation.getLatitude();
                                Constants.firstLng = aMapLocation.getLongitude();
                             // Nothing is sent until both the vehicle number and the licence id are
