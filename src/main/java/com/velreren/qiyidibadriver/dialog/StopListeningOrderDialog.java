@@ -2,7 +2,6 @@ package com.velreren.qiyidibadriver.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -10,7 +9,6 @@ import android.view.WindowManager;
 
 import com.velreren.qiyidibadriver.Constants;
 import com.velreren.qiyidibadriver.R;
-import com.velreren.qiyidibadriver.activity.Redesign.BeganListenActivity;
 import com.velreren.qiyidibadriver.entity.BaseHttpBean;
 import com.velreren.qiyidibadriver.http.ServiceFactory;
 import com.velreren.qiyidibadriver.http.UserService;
@@ -73,7 +71,7 @@ public class StopListeningOrderDialog extends Dialog {
     /**
      * 关闭听单. On success listenStatus becomes "2" and "停止" is posted (the trip screens mark
      * their button). From the listening screen ("1"/"2") "关闭听单" is posted as well, which closes
-     * the listening screens; with "2" the out-car screen is opened first so the driver lands on it.
+     * the listening screens (ListenSingle, ReadyGo, SelectRoute); nothing is opened in their place.
      */
     private void stopListening(String licenseId, String vehicleNo, String carId) {
         newService.stopListening(licenseId, vehicleNo, carId)
@@ -97,9 +95,6 @@ public class StopListeningOrderDialog extends Dialog {
                             dismiss();
                             Constants.listenStatus = "2";
                             EventBus.getDefault().post("停止");
-                            if ("2".equals(sign)) {
-                                context.startActivity(new Intent(context, BeganListenActivity.class));
-                            }
                             if ("1".equals(sign) || "2".equals(sign)) {
                                 EventBus.getDefault().post("关闭听单");
                             }

@@ -286,8 +286,9 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
             // Counted even when deferred, so a later "完成" can replay it.
             number = number + 1;
             // While the handover screen is on top, the push is kept in pushStr and opened after
-            // "完成" instead of now.
+            // "完成" instead of now; messageType is cleared here too, so "完成" is not taken for a push.
             if (AppUtils.isActivityTop(HandOrderActivity.class, mContext)) {  //判断交班界面是否在最上层
+                Constants.messageType = "";
                 pushStr = orderStr;
             } else {
                 pushStr = "";
@@ -507,8 +508,9 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
      */
     @Override
     public void onMapLoaded() {
-        // Zoom 17, tilt 40°, bearing 0, centred on the latest map fix. This needs lat1/lng1
-        // already set by onMyLocationChange.
+        // Zoom 17, tilt 40°, bearing 0, centred on the latest map fix. The map can load before
+        // onMyLocationChange has set lat1/lng1; the camera then stays where it is.
+        if (lat1 == null) return;
         CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat1, lng1), 17F, 40f, 0f));
         aMap.moveCamera(mCameraUpdate);
     }
