@@ -82,8 +82,8 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
     private CommonAdapter<WalletBean.ResultBean.DriverBalanceRecordBean> commonAdapter;
     private List<WalletBean.ResultBean.DriverBalanceRecordBean> driverBalanceRecordBeens = new ArrayList<>();
     /**
-     * Only the scroll listener increments this. Every other load passes page 1 directly and leaves
-     * the field unchanged.
+     * The page last requested: GetBalance records it, so a load of page 1 starts paging again from
+     * page 1, and each load-more scroll adds 1.
      */
     private int pageNo = 1;
     /**
@@ -220,9 +220,9 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
      * 余额记录
      */
     private void GetBalance(String driverId, String costTime, Integer pageNo, Integer pageSize) {
-        // The request runs on the io scheduler and results arrive on the main thread. Each
-        // successful response replaces the list contents through clear then addAll, so the list
-        // holds only the latest page.
+        // The request runs on the io scheduler and results arrive on the main thread. Page 1
+        // replaces the list contents; later pages are added to it.
+        this.pageNo = pageNo;
         newService.getWallet(driverId, costTime, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,8 +246,8 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                             aMount = baseHttpBean.getResult().getDriverBalance().getBalance();
                             // A null record list shows the empty message and resets both totals to
                             // "00.00". An empty but non-null list takes the other branch: it
-                            // clears the list, and the loop below does not run, so the previous
-                            // totals stay shown.
+                            // clears the list on page 1, and the loop below does not run, so the
+                            // previous totals stay shown.
                             if (baseHttpBean.getResult().getDriverBalanceRecord() == null) {
                                 tv_noMessage.setVisibility(View.VISIBLE);
                                 recycle_view.setVisibility(View.GONE);
@@ -267,7 +267,9 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                                 }
                                 swipeLayout.setRefreshing(false);
                                 pbMore.setVisibility(View.GONE);
-                                driverBalanceRecordBeens.clear();
+                                if (pageNo == 1) {
+                                    driverBalanceRecordBeens.clear();
+                                }
                                 driverBalanceRecordBeens.addAll(baseHttpBean.getResult().getDriverBalanceRecord());
                                 commonAdapter.notifyDataSetChanged();
                                 // The totals come from the first record's earning and expense
@@ -313,9 +315,7 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                 if (!isAllLoad) {
                     pbMore.setVisibility(View.VISIBLE);
                     pageNo++;
-                    // Resets the shown date to the field set in initView. The local date below
-                    // shadows that field, so paging requests use the initView day.
-                    tv_date.setText(date.substring(0, 4) + "." + date.substring(5, 7) + "." + date.substring(8, 10));
+                    // Pages the day shown in tv_date.
                     String date = tv_date.getText().toString().substring(0, 4) + "/"
                             + tv_date.getText().toString().substring(5, 7) + "/"
                             + tv_date.getText().toString().substring(8, 10);
