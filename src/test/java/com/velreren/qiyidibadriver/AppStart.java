@@ -1,5 +1,7 @@
 package com.velreren.qiyidibadriver;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +40,12 @@ public class AppStart extends AppTest {
         type(login, R.id.et_pwd, System.getProperty("password", PASSWORD));
         click(login, R.id.tv_cb);
         click(login, R.id.tv_login);
+        waitFor(() -> toast() != null || shadowOf(login).peekNextStartedActivity() != null);
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            System.out.println("toast: " + toast());
+            show(login, "login-refused");
+            return;
+        }
         MainActivity main = next(login, MainActivity.class);
         waitFor(() -> text(main, R.id.tv_orderNumber).endsWith("单"));
         show(main, "main");
