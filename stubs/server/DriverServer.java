@@ -52,7 +52,7 @@ public class DriverServer {
         List<CardBin> cardBins;
     }
 
-    static class Driver { int driverId, carId, driverBalanceNum, balance; String driverName, driverPhone, password, licenseId, deviceToken; }
+    static class Driver { int driverId, carId, balance; String driverName, driverPhone, password, licenseId; }
 
     /**
      * routeNum is null while the car is on no route; workState 1 = listening, 2 = stopped listening but
@@ -62,11 +62,10 @@ public class DriverServer {
         int carId, driverId, workState, passed;
         String vehicleNo, brand, model;
         Integer routeNum, importPoint, atStation;
-        Double latitude, longitude;
         List<Order> dropped = new ArrayList<>();
     }
 
-    static class Route { int routeNum; String routeName; Integer runningDay, morningPeak, eveningPeak, normalPeak; List<Station> stations; }
+    static class Route { int routeNum; String routeName; List<Station> stations; }
 
     static class Station { int stationNum; String stationName; double latitude, longitude; }
 
@@ -76,11 +75,11 @@ public class DriverServer {
         Integer carId, score;
     }
 
-    static class BalanceRecord { int balanceRecordNum, driverId, costType, costMoney; String costTime; }
+    static class BalanceRecord { int driverId, costType, costMoney; String costTime; }
 
     static class Card { int driverId; long cardNum; String bankAbb, cardholderName, cardholderPhone; }
 
-    static class CardBin { String prefix, bank, cardType; }
+    static class CardBin { String prefix, bank; }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Random random = new Random();
@@ -166,7 +165,6 @@ public class DriverServer {
                 Driver d = driverBy("driverPhone", p.get("driverPhone"));
                 if (d == null) return fail("该手机号未注册");
                 if (!d.password.equals(p.get("password"))) return fail("密码错误");
-                d.deviceToken = p.get("deviceToken");
                 return ok(userResult(d), "登录成功");
             }
             case "drv/driver/relogin": {
@@ -195,8 +193,7 @@ public class DriverServer {
                 if (d == null) return fail("该手机号未注册");
                 if (!d.licenseId.equalsIgnoreCase(String.valueOf(p.get("licenseId")))) return fail("营运证号不正确");
                 if (!checkCode(d.driverPhone, p.get("code"))) return fail("验证码错误");
-                return ok(m("driverId", d.driverId, "driverName", d.driverName, "driverPhone", d.driverPhone,
-                        "licenseId", d.licenseId), "验证成功");
+                return ok(m("driverId", d.driverId), "验证成功");
             }
             case "drv/driver/reset": {
                 Driver d = driverBy("driverId", p.get("driverId"));
@@ -225,7 +222,7 @@ public class DriverServer {
                 Driver d = driverBy("driverId", p.get("driverId"));
                 if (d == null) return fail("司机不存在");
                 Car c = car(d.carId);
-                return ok(m("carId", c.carId, "vehicleNo", c.vehicleNo, "brand", c.brand, "model", c.model), "查询成功");
+                return ok(m("vehicleNo", c.vehicleNo, "brand", c.brand, "model", c.model), "查询成功");
             }
             case "drv/personalCenter/orderPage": {
                 Driver d = driverBy("licenseId", p.get("licenseId"));
@@ -244,8 +241,7 @@ public class DriverServer {
                 history.sort(Comparator.comparing((Order o) -> o.createTime).reversed());
                 List<Object> rows = new ArrayList<>();
                 for (Order o : page(history, pageNo, pageSize)) rows.add(orderView(o));
-                return ok(m("monthTotal", monthTotal, "page", m("pageNo", pageNo, "pageSize", pageSize,
-                        "total", history.size(), "rows", rows)), "查询成功");
+                return ok(m("monthTotal", monthTotal, "page", m("total", history.size(), "rows", rows)), "查询成功");
             }
             case "drv/personalCenter/orderDetail": {
                 Order o = order(p.get("orderId"));
@@ -270,8 +266,7 @@ public class DriverServer {
                 if (!records.isEmpty()) {
                     rows = new ArrayList<>();
                     for (BalanceRecord r : page(records, pageNo, pageSize)) {
-                        rows.add(m("balanceRecordNum", r.balanceRecordNum, "balanceNum", d.driverBalanceNum,
-                                "costType", r.costType, "costMoney", r.costMoney, "costTime", r.costTime,
+                        rows.add(m("costType", r.costType, "costMoney", r.costMoney, "costTime", r.costTime,
                                 "earning", earning, "expense", expense));
                     }
                 }
@@ -283,7 +278,7 @@ public class DriverServer {
                 List<Object> cards = new ArrayList<>();
                 for (Card c : data.bankCards) {
                     if (c.driverId != d.driverId) continue;
-                    cards.add(m("bankName", data.banks.get(c.bankAbb), "bankAbb", c.bankAbb,
+                    cards.add(m("bankName", data.banks.get(c.bankAbb),
                             "bankLogo", "http://127.0.0.1:" + port() + "/logo/" + c.bankAbb + ".png",
                             "cardNum", c.cardNum, "cardholderName", c.cardholderName, "cardholderPhone", c.cardholderPhone));
                 }
@@ -317,16 +312,14 @@ public class DriverServer {
                 if (money > d.balance) return fail("余额不足");
                 d.balance -= money;
                 addRecord(d, 2, money);
-                return ok(m("driverBalance", balanceView(d), "driverBalanceRecord", null), "提现成功");
+                return ok(null, "提现成功");
             }
             case "plf/route/getList": {
                 List<Object> routes = new ArrayList<>();
                 for (Route r : data.routes) {
                     Station first = r.stations.get(0), last = r.stations.get(r.stations.size() - 1);
                     routes.add(m("routeNum", r.routeNum, "routeName", r.routeName, "origin", first.stationNum,
-                            "oriName", first.stationName, "terminal", last.stationNum, "terName", last.stationName,
-                            "runningDay", r.runningDay, "morningPeak", r.morningPeak, "eveningPeak", r.eveningPeak,
-                            "normalPeak", r.normalPeak));
+                            "oriName", first.stationName, "terminal", last.stationNum, "terName", last.stationName));
                 }
                 return ok(routes, "查询成功");
             }
@@ -367,8 +360,6 @@ public class DriverServer {
                 c.passed = index - 1;
                 c.atStation = null;
                 c.dropped.clear();
-                c.latitude = dbl(p.get("latitude"));
-                c.longitude = dbl(p.get("longitude"));
                 return ok(null, "开始听单");
             }
             case "dri/operate/logout": {
@@ -387,8 +378,6 @@ public class DriverServer {
                 if (c.workState == 1) return fail("请先停止听单");
                 if (inCar(c) > 0) return fail("车内还有订单，不能收车");
                 leaveRoute(c);
-                c.latitude = null;
-                c.longitude = null;
                 return ok(null, "收车成功");
             }
             case "rglt/positionDriver/insert": {
@@ -396,13 +385,11 @@ public class DriverServer {
                 Double lat = dbl(p.get("latitude")), lng = dbl(p.get("longitude"));
                 if (c == null) return fail("车辆不存在");
                 if (lat == null || lng == null) return fail("位置无效");
-                c.latitude = lat;
-                c.longitude = lng;
                 Route r = route(c.routeNum);
                 if (r == null || c.passed + 1 >= r.stations.size()) return ok(null, "位置已上报");
                 Station next = r.stations.get(c.passed + 1);
-                return ok(m("stationNum", next.stationNum, "stationName", next.stationName, "latitude", next.latitude,
-                        "longitude", next.longitude, "nextDistance", (int) Math.round(metres(lat, lng, next))), "位置已上报");
+                return ok(m("stationNum", next.stationNum, "stationName", next.stationName,
+                        "nextDistance", (int) Math.round(metres(lat, lng, next))), "位置已上报");
             }
             case "psg/order/arrive":
             case "psg/order/loadList": {
@@ -494,10 +481,10 @@ public class DriverServer {
                 String no = p.get("cardNo");
                 for (CardBin b : data.cardBins) {
                     if (no != null && no.matches("\\d{12,19}") && no.startsWith(b.prefix)) {
-                        return m("bank", b.bank, "cardType", b.cardType, "validated", true);
+                        return m("bank", b.bank);
                     }
                 }
-                return m("bank", null, "cardType", null, "validated", false, "msg", "无法识别的银行卡号");
+                return fail("无法识别的银行卡号");
             }
             default:
                 return null;
@@ -523,16 +510,15 @@ public class DriverServer {
         Station joined = c.routeNum == null ? null : station(route(c.routeNum), c.importPoint);
         return m("driverInfo", m("driverId", d.driverId, "driverName", d.driverName, "driverPhone", d.driverPhone,
                         "licenseId", d.licenseId),
-                "carInfo", m("carId", c.carId, "vehicleNo", c.vehicleNo, "brand", c.brand, "model", c.model),
-                "vehicleState", c.routeNum == null ? null : m("routeNum", c.routeNum, "workState", c.workState,
-                        "importPoint", c.importPoint),
-                "importStation", joined == null ? null : stationView(joined),
+                "carInfo", m("carId", c.carId, "vehicleNo", c.vehicleNo),
+                "vehicleState", c.routeNum == null ? null : m("routeNum", c.routeNum, "workState", c.workState),
+                "importStation", joined == null ? null : m("stationName", joined.stationName),
                 "orderInCar", inCar(c));
     }
 
     private Map<String, Object> orderView(Order o) {
         Route r = route(o.route);
-        return m("orderId", o.orderId, "route", o.route, "origin", o.origin, "originName", station(r, o.origin).stationName,
+        return m("orderId", o.orderId, "origin", o.origin, "originName", station(r, o.origin).stationName,
                 "terminal", o.terminal, "terminalName", station(r, o.terminal).stationName,
                 "passengerPhone", o.passengerPhone, "seats", o.seats, "baggage", o.baggage, "orderState", o.orderState,
                 "createTime", o.createTime, "payTime", o.payTime, "actualPayment", o.actualPayment);
@@ -543,7 +529,7 @@ public class DriverServer {
     }
 
     private static Map<String, Object> balanceView(Driver d) {
-        return m("driverBalanceNum", d.driverBalanceNum, "driverId", d.driverId, "balance", d.balance);
+        return m("balance", d.balance);
     }
 
     /** The passenger has got off: the order is done, and a paid fare goes to the driver's wallet. */
@@ -559,7 +545,6 @@ public class DriverServer {
 
     private void addRecord(Driver d, int costType, int money) {
         BalanceRecord r = new BalanceRecord();
-        r.balanceRecordNum = data.balanceRecords.size() + 1;
         r.driverId = d.driverId;
         r.costType = costType;
         r.costMoney = money;

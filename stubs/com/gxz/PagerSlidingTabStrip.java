@@ -1,4 +1,4 @@
-// Stand-in for the PagerSlidingTabStrip library view: a row of tabs made from the ViewPager
+// Stand-in for the com.gxz library's PagerSlidingTabStrip: a row of tabs made from the ViewPager
 // adapter's page titles; tapping a tab selects its page, and the selected tab is coloured and
 // enlarged.
 package com.gxz;
@@ -23,10 +23,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private int textSize = 14;
     /** The selected tab is drawn (1 + zoomMax) times as large. */
     private float zoomMax;
-
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,5 +1,5 @@
-// Stand-in for the DialogUI library's DialogUIUtils: a Material-style alert with "确定"/"取消"
-// on an AppCompat AlertDialog, returned unshown so the caller calls show().
+// Stand-in for the com.dou361.dialogui library's DialogUIUtils: a Material-style alert with
+// "确定"/"取消" on an AppCompat AlertDialog, returned unshown so the caller calls show().
 package com.dou361.dialogui;
 
 import android.app.Activity;

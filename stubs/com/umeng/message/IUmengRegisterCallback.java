@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's IUmengRegisterCallback: the answer to PushAgent.register().
+// Stand-in for the com.umeng push SDK's IUmengRegisterCallback: the answer to PushAgent.register().
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {

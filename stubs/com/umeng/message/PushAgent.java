@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's PushAgent: registers with a device token kept per install,
+// Stand-in for the com.umeng push SDK's PushAgent: registers with a device token kept per install,
 // and hands messages that reach it (deliver / click) to the handlers the app set.
 package com.umeng.message;
 
@@ -23,8 +23,8 @@ public class PushAgent {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean debugMode;
     private int notificationId;
-    private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();

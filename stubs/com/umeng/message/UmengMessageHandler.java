@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmengMessageHandler: builds the notification shown for a
+// Stand-in for the com.umeng push SDK's UmengMessageHandler: builds the notification shown for a
 // message that reaches PushAgent.deliver().
 package com.umeng.message;
 

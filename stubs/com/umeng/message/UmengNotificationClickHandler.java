@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmengNotificationClickHandler: what a tap on a push
+// Stand-in for the com.umeng push SDK's UmengNotificationClickHandler: what a tap on a push
 // notification does (PushAgent.click() hands the message to dealWithCustomAction).
 package com.umeng.message;
 

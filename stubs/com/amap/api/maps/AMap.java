@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's AMap: the map behind a MapView stand-in. It keeps the markers,
+// Stand-in for the com.amap SDK's AMap: the map behind a MapView stand-in. It keeps the markers,
 // polylines, camera and location style it is given, reports the device's GPS fixes while
 // my-location is on, and shows a marker's info window (the InfoWindowAdapter's view) in the
 // MapView.
@@ -130,8 +130,9 @@ public class AMap {
     }
 
     /**
-     * Called by Marker.showInfoWindow: replaces the shown info window with the adapter's view for
-     * this marker (getInfoContents when getInfoWindow gives none); a tap on it reports the marker.
+     * Called by Marker.showInfoWindow: replaces the shown info window with the adapter's
+     * getInfoWindow view for this marker (the app's adapters always give one); a tap on it
+     * reports the marker.
      */
     public void showInfoWindow(final Marker marker) {
         onMain(new Runnable() {
@@ -139,9 +140,6 @@ public class AMap {
             public void run() {
                 removeInfoWindow();
                 View view = infoWindowAdapter.getInfoWindow(marker);
-                if (view == null) {
-                    view = infoWindowAdapter.getInfoContents(marker);
-                }
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -153,16 +151,6 @@ public class AMap {
                 mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 infoWindow = view;
-            }
-        });
-    }
-
-    /** Called by Marker.hideInfoWindow. */
-    public void hideInfoWindow() {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                removeInfoWindow();
             }
         });
     }

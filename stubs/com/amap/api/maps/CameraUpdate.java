@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's CameraUpdate: a change of camera, made by CameraUpdateFactory and
+// Stand-in for the com.amap SDK's CameraUpdate: a change of camera, made by CameraUpdateFactory and
 // applied by AMap.moveCamera.
 package com.amap.api.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's CameraUpdateFactory: the camera changes the app asks for.
+// Stand-in for the com.amap SDK's CameraUpdateFactory: the camera changes the app asks for.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's MapView: a plain view (no map is drawn) that holds the AMap and
+// Stand-in for the com.amap SDK's MapView: a plain view (no map is drawn) that holds the AMap and
 // its info window; the map counts as loaded once the view has been laid out.
 package com.amap.api.maps;
 
@@ -15,10 +15,6 @@ public class MapView extends FrameLayout {
     private static final String CAMERA_KEY = "amap_stand_in_camera";
     private final AMap map;
     private boolean laidOut;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

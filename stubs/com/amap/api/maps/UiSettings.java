@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's UiSettings: the map's control and gesture switches, kept as set.
+// Stand-in for the com.amap SDK's UiSettings: the map's control and gesture switches, kept as set.
 package com.amap.api.maps;
 
 public class UiSettings {

@@ -1,5 +1,6 @@
-// Stand-in for the GroupedRecyclerViewAdapter library's adapter: a RecyclerView list of groups,
-// each an optional header, its children and an optional footer, laid out one after another.
+// Stand-in for the com.donkingliang.groupedadapter library's adapter: a RecyclerView list of
+// groups, each an optional header, its children and an optional footer, laid out one after
+// another.
 package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the GroupedRecyclerViewAdapter library's BaseViewHolder: a RecyclerView holder
+// Stand-in for the com.donkingliang.groupedadapter library's BaseViewHolder: a RecyclerView holder
 // that finds (and caches) its views by id.
 package com.donkingliang.groupedadapter.holder;
 

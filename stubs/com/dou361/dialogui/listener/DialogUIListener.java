@@ -1,4 +1,5 @@
-// Stand-in for the DialogUI library's DialogUIListener: the answer to a DialogUIUtils alert.
+// Stand-in for the com.dou361.dialogui library's DialogUIListener: the answer to a DialogUIUtils
+// alert.
 package com.dou361.dialogui.listener;
 
 public abstract class DialogUIListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmLog: writes to android.util.Log.
+// Stand-in for the com.umeng push SDK's UmLog: writes to android.util.Log.
 package com.umeng.message.common;
 
 import android.util.Log;

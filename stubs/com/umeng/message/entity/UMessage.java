@@ -1,4 +1,5 @@
-// Stand-in for the Umeng push SDK's UMessage: one pushed message, with its extra key/value pairs.
+// Stand-in for the com.umeng push SDK's UMessage: one pushed message, with its extra key/value
+// pairs.
 package com.umeng.message.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's BitmapDescriptor: the bitmap of a marker or location icon.
+// Stand-in for the com.amap SDK's BitmapDescriptor: the bitmap of a marker or location icon.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
@@ -9,9 +9,5 @@ public class BitmapDescriptor {
 
     BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

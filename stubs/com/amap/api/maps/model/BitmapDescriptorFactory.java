@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's BitmapDescriptorFactory: wraps a bitmap as a map icon.
+// Stand-in for the com.amap SDK's BitmapDescriptorFactory: wraps a bitmap as a map icon.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's CameraPosition: where the map looks (target, zoom level, tilt and
+// Stand-in for the com.amap SDK's CameraPosition: where the map looks (target, zoom level, tilt and
 // bearing in degrees).
 package com.amap.api.maps.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's LatLng: a latitude/longitude pair in degrees.
+// Stand-in for the com.amap SDK's LatLng: a latitude/longitude pair in degrees.
 package com.amap.api.maps.model;
 
 public class LatLng {

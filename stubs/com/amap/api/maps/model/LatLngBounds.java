@@ -1,4 +1,5 @@
-// Stand-in for the AMap SDK's LatLngBounds: the smallest lat/lng box around the points included.
+// Stand-in for the com.amap SDK's LatLngBounds: the smallest lat/lng box around the points
+// included.
 package com.amap.api.maps.model;
 
 public class LatLngBounds {

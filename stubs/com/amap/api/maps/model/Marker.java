@@ -1,5 +1,5 @@
-// Stand-in for the AMap SDK's Marker: a point on the map stand-in, with its title, icon and
-// info window.
+// Stand-in for the com.amap SDK's Marker: a point on the map stand-in, with its title and info
+// window.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
@@ -9,16 +9,12 @@ public class Marker {
     private final AMap map;
     private LatLng position;
     private final String title;
-    private BitmapDescriptor icon;
-    private final boolean flat;
 
     /** Made by AMap.addMarker, which copies the options (callers reuse one MarkerOptions). */
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.position;
         title = options.title;
-        icon = options.icon;
-        flat = options.flat;
     }
 
     public LatLng getPosition() {
@@ -33,15 +29,7 @@ public class Marker {
         return title;
     }
 
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
     public void showInfoWindow() {
         map.showInfoWindow(this);
-    }
-
-    public void hideInfoWindow() {
-        map.hideInfoWindow();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's MarkerOptions: what AMap.addMarker copies into a new Marker.
+// Stand-in for the com.amap SDK's MarkerOptions: what AMap.addMarker copies into a new Marker.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {

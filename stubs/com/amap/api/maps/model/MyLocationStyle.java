@@ -1,5 +1,5 @@
-// Stand-in for the AMap SDK's MyLocationStyle: how the map stand-in shows the device's position,
-// and how often it asks for a fix (interval, in ms).
+// Stand-in for the com.amap SDK's MyLocationStyle: how the map stand-in shows the device's
+// position, and how often it asks for a fix (interval, in ms).
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {

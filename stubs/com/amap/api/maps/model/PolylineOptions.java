@@ -1,4 +1,5 @@
-// Stand-in for the AMap SDK's PolylineOptions: what AMap.addPolyline copies into a new Polyline.
+// Stand-in for the com.amap SDK's PolylineOptions: what AMap.addPolyline copies into a new
+// Polyline.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;

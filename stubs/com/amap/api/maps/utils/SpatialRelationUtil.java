@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's SpatialRelationUtil: geometry on lat/lng points.
+// Stand-in for the com.amap SDK's SpatialRelationUtil: geometry on lat/lng points.
 package com.amap.api.maps.utils;
 
 import android.util.Pair;

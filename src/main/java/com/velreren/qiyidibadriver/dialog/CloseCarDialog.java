@@ -27,7 +27,6 @@ import rx.schedulers.Schedulers;
 public class CloseCarDialog extends Dialog {
 
     private UserService newService;
-    public Context context;
 
     /**
      * sign is the caller's "signStr" extra, often null; closing the car works the same for any
@@ -35,7 +34,6 @@ public class CloseCarDialog extends Dialog {
      */
     public CloseCarDialog(Context context, int themeResId, String sign) {
         super(context, themeResId);
-        this.context = context;
     }
 
     @Override

@@ -31,11 +31,9 @@ public class StopListeningOrderDialog extends Dialog {
 
     private UserService newService;
     private String sign;
-    public Context context;
 
     public StopListeningOrderDialog(Context context, int themeResId, String sign) {
         super(context, themeResId);
-        this.context = context;
         this.sign = sign;
     }
 

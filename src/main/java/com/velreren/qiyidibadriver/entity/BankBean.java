@@ -9,8 +9,4 @@ public class BankBean {
     public String getBank() {
         return bank;
     }
-
-    public void setBank(String bank) {
-        this.bank = bank;
-    }
 }

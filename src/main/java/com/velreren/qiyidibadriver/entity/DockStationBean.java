@@ -7,10 +7,6 @@ public class DockStationBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     /**
      * The next station to stop at and the distance to it in metres.
      */
@@ -23,24 +19,12 @@ public class DockStationBean extends BaseHttpBean {
             return stationName;
         }
 
-        public void setStationName(String stationName) {
-            this.stationName = stationName;
-        }
-
         public int getStationNum() {
             return stationNum;
         }
 
-        public void setStationNum(int stationNum) {
-            this.stationNum = stationNum;
-        }
-
         public int getNextDistance() {
             return nextDistance;
-        }
-
-        public void setNextDistance(int nextDistance) {
-            this.nextDistance = nextDistance;
         }
     }
 }

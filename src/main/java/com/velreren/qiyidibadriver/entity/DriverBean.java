@@ -7,19 +7,11 @@ public class DriverBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int driverId;
 
         public int getDriverId() {
             return driverId;
-        }
-
-        public void setDriverId(int driverId) {
-            this.driverId = driverId;
         }
     }
 }

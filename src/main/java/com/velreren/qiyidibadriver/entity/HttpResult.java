@@ -10,8 +10,4 @@ public class HttpResult<T> extends BaseHttpBean {
     public T getResult() {
         return result;
     }
-
-    public void setResult(T result) {
-        this.result = result;
-    }
 }

@@ -1,18 +1,9 @@
 package com.velreren.qiyidibadriver.entity;
 
-import java.util.List;
-
-public class ListenStationBean extends BaseHttpBean {
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
+/**
+ * Only holds the row type: http/UserService gets these rows as HttpResult<List<ResultBean>>.
+ */
+public class ListenStationBean {
     public static class ResultBean {
         private String stationName;
         private double latitude;
@@ -22,24 +13,12 @@ public class ListenStationBean extends BaseHttpBean {
             return stationName;
         }
 
-        public void setStationName(String stationName) {
-            this.stationName = stationName;
-        }
-
         public double getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
     }
 }

@@ -7,10 +7,6 @@ public class MainBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     /**
      * earnings is in yuan, shown as it comes (35.5 shows "35.5元").
      */
@@ -23,24 +19,12 @@ public class MainBean extends BaseHttpBean {
             return amountOfOrders;
         }
 
-        public void setAmountOfOrders(int amountOfOrders) {
-            this.amountOfOrders = amountOfOrders;
-        }
-
         public double getEarnings() {
             return earnings;
         }
 
-        public void setEarnings(double earnings) {
-            this.earnings = earnings;
-        }
-
         public double getAvgScore() {
             return avgScore;
-        }
-
-        public void setAvgScore(double avgScore) {
-            this.avgScore = avgScore;
         }
     }
 }

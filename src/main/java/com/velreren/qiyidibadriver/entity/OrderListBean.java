@@ -9,10 +9,6 @@ public class OrderListBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int monthTotal;
         private PageBean page;
@@ -21,16 +17,8 @@ public class OrderListBean extends BaseHttpBean {
             return monthTotal;
         }
 
-        public void setMonthTotal(int monthTotal) {
-            this.monthTotal = monthTotal;
-        }
-
         public PageBean getPage() {
             return page;
-        }
-
-        public void setPage(PageBean page) {
-            this.page = page;
         }
 
         public static class PageBean {
@@ -41,16 +29,8 @@ public class OrderListBean extends BaseHttpBean {
                 return total;
             }
 
-            public void setTotal(int total) {
-                this.total = total;
-            }
-
             public List<RowsBean> getRows() {
                 return rows;
-            }
-
-            public void setRows(List<RowsBean> rows) {
-                this.rows = rows;
             }
 
             public static class RowsBean {
@@ -65,48 +45,24 @@ public class OrderListBean extends BaseHttpBean {
                     return orderId;
                 }
 
-                public void setOrderId(String orderId) {
-                    this.orderId = orderId;
-                }
-
                 public int getOrderState() {
                     return orderState;
-                }
-
-                public void setOrderState(int orderState) {
-                    this.orderState = orderState;
                 }
 
                 public String getPayTime() {
                     return payTime;
                 }
 
-                public void setPayTime(String payTime) {
-                    this.payTime = payTime;
-                }
-
                 public String getCreateTime() {
                     return createTime;
-                }
-
-                public void setCreateTime(String createTime) {
-                    this.createTime = createTime;
                 }
 
                 public String getOriginName() {
                     return originName;
                 }
 
-                public void setOriginName(String originName) {
-                    this.originName = originName;
-                }
-
                 public String getTerminalName() {
                     return terminalName;
-                }
-
-                public void setTerminalName(String terminalName) {
-                    this.terminalName = terminalName;
                 }
             }
         }

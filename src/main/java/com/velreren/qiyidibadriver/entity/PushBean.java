@@ -12,16 +12,8 @@ public class PushBean {
         return pushType;
     }
 
-    public void setPushType(String pushType) {
-        this.pushType = pushType;
-    }
-
     public OrderBean getOrder() {
         return order;
-    }
-
-    public void setOrder(OrderBean order) {
-        this.order = order;
     }
 
     public static class OrderBean {
@@ -36,48 +28,24 @@ public class PushBean {
             return orderId;
         }
 
-        public void setOrderId(String orderId) {
-            this.orderId = orderId;
-        }
-
         public int getRoute() {
             return route;
-        }
-
-        public void setRoute(int route) {
-            this.route = route;
         }
 
         public int getOrigin() {
             return origin;
         }
 
-        public void setOrigin(int origin) {
-            this.origin = origin;
-        }
-
         public int getTerminal() {
             return terminal;
-        }
-
-        public void setTerminal(int terminal) {
-            this.terminal = terminal;
         }
 
         public int getSeats() {
             return seats;
         }
 
-        public void setSeats(int seats) {
-            this.seats = seats;
-        }
-
         public int getBaggage() {
             return baggage;
-        }
-
-        public void setBaggage(int baggage) {
-            this.baggage = baggage;
         }
     }
 }

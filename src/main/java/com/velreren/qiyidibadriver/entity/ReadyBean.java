@@ -9,10 +9,6 @@ public class ReadyBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int nearestStationNum;
         private List<StationlistBean> stationlist;
@@ -21,16 +17,8 @@ public class ReadyBean extends BaseHttpBean {
             return nearestStationNum;
         }
 
-        public void setNearestStationNum(int nearestStationNum) {
-            this.nearestStationNum = nearestStationNum;
-        }
-
         public List<StationlistBean> getStationlist() {
             return stationlist;
-        }
-
-        public void setStationlist(List<StationlistBean> stationlist) {
-            this.stationlist = stationlist;
         }
 
         /**
@@ -45,16 +33,8 @@ public class ReadyBean extends BaseHttpBean {
                 return stationName;
             }
 
-            public void setStationName(String stationName) {
-                this.stationName = stationName;
-            }
-
             public int getStationNum() {
                 return stationNum;
-            }
-
-            public void setStationNum(int stationNum) {
-                this.stationNum = stationNum;
             }
 
             public boolean isSelect() {

@@ -7,10 +7,6 @@ public class UserBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     /**
      * vehicleState is null while the driver is not listening; orderInCar is 0 when no order is in
      * progress.
@@ -26,40 +22,20 @@ public class UserBean extends BaseHttpBean {
             return driverInfo;
         }
 
-        public void setDriverInfo(DriverInfoBean driverInfo) {
-            this.driverInfo = driverInfo;
-        }
-
         public CarInfoBean getCarInfo() {
             return carInfo;
-        }
-
-        public void setCarInfo(CarInfoBean carInfo) {
-            this.carInfo = carInfo;
         }
 
         public VehicleStateBean getVehicleState() {
             return vehicleState;
         }
 
-        public void setVehicleState(VehicleStateBean vehicleState) {
-            this.vehicleState = vehicleState;
-        }
-
         public ImportStationBean getImportStation() {
             return importStation;
         }
 
-        public void setImportStation(ImportStationBean importStation) {
-            this.importStation = importStation;
-        }
-
         public int getOrderInCar() {
             return orderInCar;
-        }
-
-        public void setOrderInCar(int orderInCar) {
-            this.orderInCar = orderInCar;
         }
 
         public static class DriverInfoBean {
@@ -72,32 +48,16 @@ public class UserBean extends BaseHttpBean {
                 return driverId;
             }
 
-            public void setDriverId(int driverId) {
-                this.driverId = driverId;
-            }
-
             public String getLicenseId() {
                 return licenseId;
-            }
-
-            public void setLicenseId(String licenseId) {
-                this.licenseId = licenseId;
             }
 
             public String getDriverPhone() {
                 return driverPhone;
             }
 
-            public void setDriverPhone(String driverPhone) {
-                this.driverPhone = driverPhone;
-            }
-
             public String getDriverName() {
                 return driverName;
-            }
-
-            public void setDriverName(String driverName) {
-                this.driverName = driverName;
             }
         }
 
@@ -109,16 +69,8 @@ public class UserBean extends BaseHttpBean {
                 return vehicleNo;
             }
 
-            public void setVehicleNo(String vehicleNo) {
-                this.vehicleNo = vehicleNo;
-            }
-
             public int getCarId() {
                 return carId;
-            }
-
-            public void setCarId(int carId) {
-                this.carId = carId;
             }
         }
 
@@ -134,16 +86,8 @@ public class UserBean extends BaseHttpBean {
                 return routeNum;
             }
 
-            public void setRouteNum(int routeNum) {
-                this.routeNum = routeNum;
-            }
-
             public int getWorkState() {
                 return workState;
-            }
-
-            public void setWorkState(int workState) {
-                this.workState = workState;
             }
         }
 
@@ -155,10 +99,6 @@ public class UserBean extends BaseHttpBean {
 
             public String getStationName() {
                 return stationName;
-            }
-
-            public void setStationName(String stationName) {
-                this.stationName = stationName;
             }
         }
     }

@@ -7,10 +7,6 @@ public class VehicleBean extends BaseHttpBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private String brand;
         private String model;
@@ -20,24 +16,12 @@ public class VehicleBean extends BaseHttpBean {
             return brand;
         }
 
-        public void setBrand(String brand) {
-            this.brand = brand;
-        }
-
         public String getModel() {
             return model;
         }
 
-        public void setModel(String model) {
-            this.model = model;
-        }
-
         public String getVehicleNo() {
             return vehicleNo;
-        }
-
-        public void setVehicleNo(String vehicleNo) {
-            this.vehicleNo = vehicleNo;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.velreren.qiyidibadriver.http;
 
 import com.velreren.qiyidibadriver.utils.OkHttpUtils;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,13 +25,9 @@ public class ServiceFactory {
     }
 
     private static <S> S createService(Class<S> serviceClass) {
-        OkHttpClient client = OkHttpUtils.getClient();
-        if (client == null) {
-            client = new OkHttpClient();
-        }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl())
-                .client(client)
+                .client(OkHttpUtils.getClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -1,17 +1,14 @@
 package com.velreren.qiyidibadriver.subscribers;
 
 import android.content.Context;
-import android.util.Log;
 
 import rx.Subscriber;
 
 /**
- * Subscriber that keeps the Context it works for. Errors are logged; subclasses add their own
- * handling.
+ * Subscriber that keeps the Context it works for; subclasses handle the results and errors.
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
-    private static final String TAG = "BaseSubscriber";
     private Context context;
 
     public BaseSubscriber(Context context) {
@@ -20,10 +17,5 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     public Context getContext() {
         return context;
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Log.e(TAG, "request failed", e);
     }
 }

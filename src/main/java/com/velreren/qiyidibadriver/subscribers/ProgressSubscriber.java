@@ -34,10 +34,7 @@ public class ProgressSubscriber<T> extends BaseSubscriber<T> implements Progress
     }
 
     private void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        progressDialog.dismiss();
     }
 
     @Override
@@ -63,8 +60,6 @@ public class ProgressSubscriber<T> extends BaseSubscriber<T> implements Progress
 
     @Override
     public void onCancelProgress() {
-        if (!isUnsubscribed()) {
-            unsubscribe();
-        }
+        unsubscribe();
     }
 }

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.velreren.qiyidibadriver.activity.MyWalletActivity;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -19,17 +17,13 @@ import java.util.Locale;
 public class DateTimePickUtil {
 
     private Activity activity;
-    /**
-     * "yyyy-MM-dd" the picker opens on; null opens on today.
-     */
-    private String initDateTime;
 
     /**
-     * type names the kind of picker; the only caller asks for "date", so a date picker is shown.
+     * initDateTime and type come from the only caller as null and "date": a date picker that
+     * opens on today.
      */
     public DateTimePickUtil(Activity activity, String initDateTime, String type) {
         this.activity = activity;
-        this.initDateTime = initDateTime;
     }
 
     /**
@@ -38,13 +32,6 @@ public class DateTimePickUtil {
      */
     public void dateTimePicKDialog(final TextView inputDate, String type) {
         Calendar calendar = Calendar.getInstance();
-        if (initDateTime != null) {
-            try {
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(initDateTime));
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-        }
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {

@@ -10,12 +10,8 @@ public class OkHttpUtils {
 
     private static OkHttpClient mOkHttpClient;
 
-    /**
-     * A later call replaces the kept client.
-     */
-    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
+    public static void initClient(OkHttpClient okHttpClient) {
         mOkHttpClient = okHttpClient;
-        return new OkHttpUtils();
     }
 
     /**

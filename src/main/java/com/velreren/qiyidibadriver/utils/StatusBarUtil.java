@@ -8,11 +8,11 @@ public class StatusBarUtil {
 
     /**
      * dark true gives dark status-bar icons on a light bar, false the normal light icons. Works
-     * from API 23, where the system flag exists; below that nothing changes and false is returned.
+     * from API 23, where the system flag exists; below that nothing changes.
      */
-    public static boolean MIUISetStatusBarLightMode(Activity activity, boolean dark) {
+    public static void MIUISetStatusBarLightMode(Activity activity, boolean dark) {
         if (Build.VERSION.SDK_INT < 23) {
-            return false;
+            return;
         }
         View decorView = activity.getWindow().getDecorView();
         int flags = decorView.getSystemUiVisibility();
@@ -22,6 +22,5 @@ public class StatusBarUtil {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decorView.setSystemUiVisibility(flags);
-        return true;
     }
 }

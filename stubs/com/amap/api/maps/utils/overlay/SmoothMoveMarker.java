@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's SmoothMoveMarker: a marker on the map stand-in that moves along a
+// Stand-in for the com.amap SDK's SmoothMoveMarker: a marker on the map stand-in that moves along a
 // path at even speed, stepped by a Handler on the main looper.
 package com.amap.api.maps.utils.overlay;
 
@@ -43,16 +43,13 @@ public class SmoothMoveMarker {
         this.map = map;
     }
 
+    /** The icon of the marker, which setPoints makes the first time. */
     public void setDescriptor(BitmapDescriptor descriptor) {
         this.descriptor = descriptor;
-        if (marker != null) {
-            marker.setIcon(descriptor);
-        }
     }
 
     /** Copies the path (callers pass a view of a list they keep growing) and puts the marker at its start. */
     public void setPoints(List<LatLng> points) {
-        stopMove();
         this.points = new ArrayList<>(points);
         if (marker == null) {
             marker = map.addMarker(new MarkerOptions().icon(descriptor).position(this.points.get(0)));
