@@ -142,16 +142,34 @@ public abstract class AppTest {
 
     /** Feeds the same fix once a second for a few seconds, as a device would. */
     protected static void feedFix(double lat, double lng) {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 5; i++) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(location);
+            simulate(lat, lng);
             idleFor(1000);
         }
+    }
+
+    /** Feeds this fix each (fake) second until the condition holds; the location SDK answers from its own thread. */
+    protected static void fixUntil(double lat, double lng, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            simulate(lat, lng);
+            idleFor(1000);
+            Thread.sleep(50);
+            idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        fail("condition not met");
+    }
+
+    private static void simulate(double lat, double lng) {
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(location);
     }
 }

@@ -128,14 +128,6 @@ public class ListeningJobsTest extends AppTest {
         return ready;
     }
 
-    /** Feeds the fix until the condition holds (the location SDK needs a few fixes). */
-    private static void fixUntil(double lat, double lng, Callable<Boolean> done) throws Exception {
-        waitFor(() -> {
-            feedFix(lat, lng);
-            return done.call();
-        });
-    }
-
     private static RecyclerView.Adapter<?> list(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.recycle_view)).getAdapter();
     }

@@ -146,26 +146,6 @@ public class TripJobsTest extends AppTest {
         return ((TextView) list(a).getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    /** Feeds this fix each (fake) second until the condition holds; the location SDK answers from its own thread. */
-    private static void fixUntil(double lat, double lng, Callable<Boolean> condition) throws Exception {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 100; i++) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(location);
-            idleFor(1000);
-            Thread.sleep(50);
-            idle();
-            if (condition.call()) {
-                return;
-            }
-        }
-        fail("condition not met");
-    }
 
     /** Position reports the app has sent (its LoggerInterceptor logs each request). */
     private static int reports() {
