@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Issue 7: going out with the car, listening for orders, pushed orders and navigation. */
 public class ListeningJobsTest extends AppTest {
