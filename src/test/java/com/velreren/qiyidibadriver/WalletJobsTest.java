@@ -263,5 +263,10 @@ public class WalletJobsTest extends AppTest {
         waitForToast("余额不足");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals("128.00", text(wallet, R.id.tv_money));
+
+        // Three decimals go as whole fen (123), and the server's answer decides.
+        withdraw("1.234");
+        waitForToast("提现成功");
+        waitFor(() -> text(wallet, R.id.tv_money).equals("126.77"));
     }
 }

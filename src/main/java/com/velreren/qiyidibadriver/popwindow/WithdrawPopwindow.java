@@ -88,8 +88,8 @@ public class WithdrawPopwindow implements PopupWindow.OnDismissListener, View.On
                     if (RegexUtil.isEmpty(et_money.getText().toString())) {
                         ToastUtil.show("请输入提现金额");
                     } else {
-                        // Input that yuanToFee turns into a non-integer string makes parseInt
-                        // throw.
+                        // yuanToFee answers whole fen, rounded half up, so parseInt takes any
+                        // amount up to an int's range.
                         Withdraw(SharedPreferencesUtils.getString("driverId"), Integer.parseInt(AmountUtils.yuanToFee(et_money.getText().toString())), resultBean.getCardholderName(),
                                 resultBean.getCardholderPhone(), resultBean.getCardNum(), resultBean.getBankName());
                     }

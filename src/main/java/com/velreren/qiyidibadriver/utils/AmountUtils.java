@@ -1,6 +1,7 @@
 package com.velreren.qiyidibadriver.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * The server counts money in fen (分); the screens show yuan (元) with two decimals.
@@ -15,10 +16,10 @@ public class AmountUtils {
     }
 
     /**
-     * "12.34" gives "1234" and "12.5" gives "1250". More than two decimals leave a fraction
-     * ("1.234" gives "123.4"), and text that is not a number throws NumberFormatException.
+     * "12.34" gives "1234" and "12.5" gives "1250". Whole fen, rounded half up ("1.234" gives
+     * "123", "1.235" gives "124"), and text that is not a number throws NumberFormatException.
      */
     public static String yuanToFee(String yuan) {
-        return new BigDecimal(yuan).multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
+        return new BigDecimal(yuan).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 }
