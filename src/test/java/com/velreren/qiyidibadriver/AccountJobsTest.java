@@ -45,9 +45,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 /** Issue 4: splash, log in, forgotten password, register, change password, settings, personal centre, home. */
@@ -72,6 +74,21 @@ public class AccountJobsTest extends AppTest {
         assertRoute(trip, TripAndArrivalActivity.class, "1", 1);
         assertEquals("1", Constants.listenStatus);
         assertSameRoute(logIn(PASSWORD), trip);
+
+        // An order still in the car but no vehicle state: home, as no screen of a route can open.
+        dropVehicleState();
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), logIn(PASSWORD).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashFallsBackToLoginWhenTheAutoLoginFails() throws Exception {
+        logIn(PASSWORD);
+        post("drv/driver/updatePasswd", "driverPhone=" + PHONE + "&password=" + PASSWORD + "&newPassword=654321");
+        assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
+        assertEquals("密码错误", toast());
+        server.stop();
+        assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
     }
 
     @Test
@@ -353,6 +370,21 @@ public class AccountJobsTest extends AppTest {
         c.getOutputStream().write(form.getBytes("UTF-8"));
         String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(body, body.contains("\"status\":true"));
+    }
+
+    /** Makes the server answer with no vehicle state while the car keeps its orders. */
+    private void dropVehicleState() throws Exception {
+        Object data = field(server, "data");
+        Object car = ((List<?>) field(data, "cars")).get(0);
+        Field route = car.getClass().getDeclaredField("routeNum");
+        route.setAccessible(true);
+        route.set(car, null);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private static String enc(String s) {

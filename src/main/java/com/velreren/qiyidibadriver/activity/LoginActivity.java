@@ -139,10 +139,8 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferencesUtils.put("password", et_pwd.getText().toString());
                     if (userBean.getResult().getVehicleState() == null) {//未听单
                         Constants.listenStatus = "2";
-                        if (userBean.getResult().getOrderInCar() == 0) {//无订单
-                            startActivity(new Intent(mContext, MainActivity.class));
-                            finish();
-                        }
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
                     } else {//已听单
                         Constants.listenStatus = "1";
                         if (userBean.getResult().getOrderInCar() == 0) {//无订单

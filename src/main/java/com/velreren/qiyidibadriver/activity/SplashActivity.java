@@ -18,6 +18,7 @@ import com.velreren.qiyidibadriver.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class SplashActivity extends BaseActivity {
     private int currentCode = 0;
     private UserBean.ResultBean.VehicleStateBean vehicleStateBean = new UserBean.ResultBean.VehicleStateBean();
     private Gson gson = new Gson();
+    private Subscription loginSubscription;
 
     private Handler mNewHandler = new Handler() {
         @Override
@@ -82,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void login() {
-        newService.login(SharedPreferencesUtils.getString("phoneNumber"),
+        loginSubscription = newService.login(SharedPreferencesUtils.getString("phoneNumber"),
                 SharedPreferencesUtils.getString("password"),
                 SharedPreferencesUtils.getString("token"),
                 1)
@@ -96,6 +98,8 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        startActivity(new Intent(mContext, LoginActivity.class));
+                        finish();
                     }
 
                     @Override
@@ -103,10 +107,8 @@ public class SplashActivity extends BaseActivity {
                         if (userBean.getStatus()) {
                             if (userBean.getResult().getVehicleState() == null) {
                                 Constants.listenStatus = "2";
-                                if (userBean.getResult().getOrderInCar() == 0) {
-                                    startActivity(new Intent(mContext, MainActivity.class));
-                                    finish();
-                                }
+                                startActivity(new Intent(mContext, MainActivity.class));
+                                finish();
                             } else {
                                 Constants.listenStatus = "1";
                                 if (userBean.getResult().getOrderInCar() == 0) {
@@ -128,6 +130,8 @@ public class SplashActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtil.show(userBean.getMsg());
+                            startActivity(new Intent(mContext, LoginActivity.class));
+                            finish();
                         }
                     }
                 });
@@ -136,5 +140,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mNewHandler.removeMessages(ENTER_HOME);
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
     }
 }
