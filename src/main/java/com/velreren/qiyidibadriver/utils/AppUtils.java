@@ -151,15 +151,14 @@ public class AppUtils {
     }
 
     /**
-     * A single dialog is shared. A later call dismisses and reuses it with the new message, still
-     * tied to the first context given.
+     * A single dialog is kept. A later call dismisses it and shows a new one with the new message,
+     * tied to the context given.
      */
     public static void showProgressDialog(Context context,String msg) {
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(context,android.view.WindowManager.LayoutParams.WRAP_CONTENT);
-        } else {
+        if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+        mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setCancelable(true);
