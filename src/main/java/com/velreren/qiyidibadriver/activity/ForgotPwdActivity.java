@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class ForgotPwdActivity extends BaseActivity {
     TextView tv_next;
     private UserService newService;
     private GetCodeTimer mGetCodeTimer;
+    private Subscription mForgetSubscription;
     private String code;
 
     @Override
@@ -114,7 +116,7 @@ public class ForgotPwdActivity extends BaseActivity {
 
 
     public void ForgetPassWordTask() {
-        newService.forgetPassWord(et_phone.getText().toString(),et_idCard.getText().toString(),et_code.getText().toString())
+        mForgetSubscription = newService.forgetPassWord(et_phone.getText().toString(),et_idCard.getText().toString(),et_code.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DriverBean>() {
@@ -180,6 +182,12 @@ public class ForgotPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mGetCodeTimer != null) {
+            mGetCodeTimer.cancel();
+        }
+        if (mForgetSubscription != null) {
+            mForgetSubscription.unsubscribe();
+        }
     }
 
     /**
