@@ -107,6 +107,24 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> text(detail, R.id.tv_order_number).equals("NO.20261216005"));
     }
 
+    @Test
+    public void offlineRefreshStopsItsSpinnerAndDetailShowsTheError() throws Exception {
+        loggedIn();
+        MyOrderActivity orders = start(MyOrderActivity.class);
+        RecyclerView rv = orders.findViewById(R.id.rv_message);
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        server.stop();
+        SwipeRefreshLayout swipe = orders.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        orders.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(7, rv.getAdapter().getItemCount());
+
+        assertNull(toast());
+        start(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("orderId", "20261217006"));
+        waitFor(() -> toast() != null);
+    }
+
     private OrderDetailActivity detail(String orderId) throws Exception {
         OrderDetailActivity detail = start(OrderDetailActivity.class,
                 new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderId));

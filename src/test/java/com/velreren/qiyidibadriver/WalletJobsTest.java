@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.DriverServer;
 
 /** Issue 5: wallet day records and paging, withdrawal, bank cards, adding a card. */
 public class WalletJobsTest extends AppTest {
@@ -177,7 +180,9 @@ public class WalletJobsTest extends AppTest {
         AddBankCardActivity2 step2 = next(step1, AddBankCardActivity2.class);
         assertEquals("中国建设银行", text(step2, R.id.tv_card_type));
         type(step2, R.id.et_phone_number, PHONE);
-        click(step2, R.id.tv_next);
+        step2.findViewById(R.id.tv_next).performClick();
+        // Edited while the code is asked for: the number that was checked and got the code goes on.
+        type(step2, R.id.et_phone_number, "1380013800");
         AddBankCardActivity3 step3 = next(step2, AddBankCardActivity3.class);
         assertEquals("138****8000", text(step3, R.id.tv_card_type));
 
@@ -253,6 +258,37 @@ public class WalletJobsTest extends AppTest {
         waitFor(() -> rows(wallet) == 20 && text(wallet, R.id.tv_money).equals("127.00"));
         scrollToEnd(wallet);
         waitFor(() -> rows(wallet) == 22);
+    }
+
+    @Test
+    public void loadMoreAsksEachPageOnceAndAgainAfterAFailure() throws Exception {
+        MyWalletActivity wallet = wallet();
+        pick(wallet, 13);
+        waitFor(() -> rows(wallet) == 20);
+        // Two scrolls to the end before the answer: page 2 is asked once.
+        idleFor(50);
+        for (int i = 0; i < 2; i++) {
+            list(wallet).scrollBy(0, -100000);
+            list(wallet).scrollBy(0, 100000);
+        }
+        waitFor(() -> rows(wallet) >= 40 && !shown(wallet, R.id.pb_more));
+        Thread.sleep(300);
+        idle();
+        assertEquals(40, rows(wallet));
+
+        // Offline, load-more and refresh fail: the spinners stop and no page is lost.
+        int port = server.port();
+        server.stop();
+        scrollToEnd(wallet);
+        waitFor(() -> !shown(wallet, R.id.pb_more));
+        SwipeRefreshLayout swipe = wallet.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        wallet.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        server = DriverServer.start(port);
+        scrollToEnd(wallet);
+        waitFor(() -> rows(wallet) == 41);
+        assertEquals("2026-12-13 07:00:00", row(list(wallet), 40, R.id.tv_createTime));
     }
 
     @Test

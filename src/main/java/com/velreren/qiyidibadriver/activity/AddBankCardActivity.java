@@ -24,7 +24,7 @@ import java.util.List;
 public class AddBankCardActivity extends BaseActivity {
     /**
      * Static handle so AddBankCardActivity3 can finish this step once the card is submitted. It
-     * keeps the last created instance until another replaces it.
+     * keeps the last created instance until another replaces it or it is destroyed.
      */
     public static AddBankCardActivity activity;
     @Bind(R.id.tv_title)
@@ -139,6 +139,14 @@ public class AddBankCardActivity extends BaseActivity {
     public void setActivityFinsh()
     {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
 }

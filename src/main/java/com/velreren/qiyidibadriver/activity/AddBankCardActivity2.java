@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 public class AddBankCardActivity2 extends BaseActivity {
     /**
      * Static handle so AddBankCardActivity3 can close this step. It holds the most recent instance
-     * until replaced.
+     * until replaced or destroyed.
      */
     public static AddBankCardActivity2 activity2;
 
@@ -101,12 +101,20 @@ public class AddBankCardActivity2 extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity2 == this) {
+            activity2 = null;
+        }
+    }
+
     /**
      * Requests a verification code for the phone. The request runs on the io scheduler and the
      * result is delivered on the main thread, so the toasts and startActivity run on the UI
-     * thread.
+     * thread. The next screen gets this checked phone, whatever the field holds by then.
      */
-    private void GetCode(String phone) {
+    private void GetCode(final String phone) {
         newService.getCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +137,7 @@ public class AddBankCardActivity2 extends BaseActivity {
                                     .putExtra("jc",bankJC)
                                     .putExtra("name",name)
                                     .putExtra("bankNumber",bankNumber)
-                                    .putExtra("phone",et_phone_number.getText().toString()));
+                                    .putExtra("phone",phone));
                         } else {
                             ToastUtil.show(bean.getMsg());
                         }

@@ -142,6 +142,9 @@ public class BankCardActivity extends BaseActivity implements WithdrawPopwindow.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override

@@ -56,7 +56,8 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
     ProgressBar pbMore;
     private UserService newService;
     /**
-     * One based; onRefresh resets it to 1 and each load-more scroll adds 1.
+     * One based; onRefresh resets it to 1, each load-more scroll adds 1 and a failed request
+     * sets it back to the pages shown.
      */
     private int pageNo = 1;
     private LinearLayoutManager linearLayoutManager;
@@ -140,10 +141,13 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
 
             }
 
-            // Nothing is reset here, so the refresh indicator and pbMore keep their current state.
+            // The spinners stop, and pageNo goes back to the pages of 20 on screen, so the next
+            // scroll asks again for the page that failed.
             @Override
             public void onError(Throwable e) {
-
+                swipeLayout.setRefreshing(false);
+                pbMore.setVisibility(View.GONE);
+                pageNo = Math.max(1, orderListBeans.size() / 20);
             }
 
             @Override
@@ -203,10 +207,10 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            // Triggers only when the last adapter item is visible and the list is moving toward
-            // the end (dy > 0).
+            // Triggers only when the last adapter item is visible, the list is moving toward
+            // the end (dy > 0) and no page is loading (pbMore hidden).
             if (lastVisibleItem + 1 == commonAdapter.getItemCount()) {
-                if (dy > 0) {
+                if (dy > 0 && pbMore.getVisibility() != View.VISIBLE) {
                     if (!isAllLoad) {
                         pbMore.setVisibility(View.VISIBLE);
                         pageNo++;

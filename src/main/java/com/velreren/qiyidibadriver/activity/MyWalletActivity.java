@@ -43,7 +43,8 @@ import rx.schedulers.Schedulers;
 public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.OnSelectedCompleteLinstener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Set to the current instance in init and handed to DateTimePickUtil as its host.
+     * Set to the current instance in init, cleared when it is destroyed, and handed to
+     * DateTimePickUtil as its host.
      */
     public static MyWalletActivity activity;
     @Bind(R.id.ib_back)
@@ -83,7 +84,7 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
     private List<WalletBean.ResultBean.DriverBalanceRecordBean> driverBalanceRecordBeens = new ArrayList<>();
     /**
      * The page last requested: GetBalance records it, so a load of page 1 starts paging again from
-     * page 1, and each load-more scroll adds 1.
+     * page 1, and each load-more scroll adds 1. A failed request sets it back to the pages shown.
      */
     private int pageNo = 1;
     /**
@@ -216,6 +217,14 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
         GetBalance(SharedPreferencesUtils.getString("driverId"), date, 1, 20);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     /**
      * 余额记录
      */
@@ -235,6 +244,11 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
 
                     @Override
                     public void onError(Throwable e) {
+                        // The spinners stop, and pageNo goes back to the pages of 20 on screen,
+                        // so the next scroll asks again for the page that failed.
+                        swipeLayout.setRefreshing(false);
+                        pbMore.setVisibility(View.GONE);
+                        MyWalletActivity.this.pageNo = Math.max(1, driverBalanceRecordBeens.size() / 20);
                         ToastUtil.show(e.getMessage());
                     }
 
@@ -244,11 +258,11 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                         if (baseHttpBean.getStatus()) {
                             tv_money.setText(AmountUtils.feeToYuan(Integer.valueOf(baseHttpBean.getResult().getDriverBalance().getBalance())));
                             aMount = baseHttpBean.getResult().getDriverBalance().getBalance();
-                            // A null record list shows the empty message and resets both totals to
-                            // "00.00". An empty but non-null list takes the other branch: it
-                            // clears the list on page 1, and the loop below does not run, so the
-                            // previous totals stay shown.
-                            if (baseHttpBean.getResult().getDriverBalanceRecord() == null) {
+                            // A null record list, or an empty one on page 1, shows the empty
+                            // message and resets both totals to "00.00". An empty later page
+                            // takes the other branch and only ends paging.
+                            if (baseHttpBean.getResult().getDriverBalanceRecord() == null
+                                    || (pageNo == 1 && baseHttpBean.getResult().getDriverBalanceRecord().isEmpty())) {
                                 tv_noMessage.setVisibility(View.VISIBLE);
                                 recycle_view.setVisibility(View.GONE);
                                 swipeLayout.setRefreshing(false);
@@ -309,9 +323,9 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            // Fires only when the last item is visible and the list moves down (dy > 0). Upward
-            // scrolls and layout passes with dy of 0 are ignored.
-            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0) {
+            // Fires only when the last item is visible, the list moves down (dy > 0) and no page
+            // is loading (pbMore hidden). Upward scrolls and layout passes with dy of 0 are ignored.
+            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0 && pbMore.getVisibility() != View.VISIBLE) {
                 if (!isAllLoad) {
                     pbMore.setVisibility(View.VISIBLE);
                     pageNo++;

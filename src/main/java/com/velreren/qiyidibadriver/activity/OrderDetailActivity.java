@@ -24,6 +24,7 @@ import com.velreren.qiyidibadriver.http.ServiceFactory;
 import com.velreren.qiyidibadriver.http.UserService;
 import com.velreren.qiyidibadriver.utils.AmountUtils;
 import com.velreren.qiyidibadriver.utils.RegexUtil;
+import com.velreren.qiyidibadriver.utils.ToastUtil;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -131,8 +132,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Loads the order on an IO thread and delivers the result on the main thread, because onNext
-     * writes straight into views. If the request fails or status is false, nothing is filled in
-     * and the layout defaults stay on screen.
+     * writes straight into views. If the request fails its message is shown; if status is false,
+     * nothing is filled in and the layout defaults stay on screen.
      */
     private void OrderDetailTask(String orderId) {
         newService.getOrderDetail(orderId)
@@ -146,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
