@@ -2,6 +2,7 @@ package com.velreren.qiyidibadriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -91,6 +93,37 @@ public class EarlierScreensTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A "停止" event while listening again gives back a usable stop button. */
+    private static void stopEventFollowsTheStatus(Activity screen) {
+        Constants.listenStatus = "2";
+        EventBus.getDefault().post("停止");
+        assertFalse(screen.findViewById(R.id.tv_stop_order).isEnabled());
+        Constants.listenStatus = "1";
+        EventBus.getDefault().post("停止");
+        assertTrue(screen.findViewById(R.id.tv_stop_order).isEnabled());
+    }
+
+    @Test
+    public void startListeningDrawsTheRouteToItsStationAndStartsOnlyWithAStation() throws Exception {
+        loggedIn();
+        StartListeningActivity plain = start(StartListeningActivity.class);
+        click(plain, R.id.tv_start_listen);
+        Thread.sleep(500);
+        idle();
+        assertNull(toast()); // no request without a joining station
+
+        StartListeningActivity screen = start(StartListeningActivity.class, new Intent(app(), StartListeningActivity.class)
+                .putExtra("sign", "1").putExtra("routeNumber", 1).putExtra("station", "天安门东").putExtra("stationNumber", 101));
+        waitFor(() -> map(screen).getMarkers().size() == 6);
+        assertEquals(5, map(screen).getPolylines().get(0).getPoints().size());
+        ((View) screen.findViewById(R.id.map).findViewById(R.id.title).getParent()).performClick();
+        Intent navi = shadowOf(screen).getNextStartedActivity();
+        assertEquals(39.9075, navi.getDoubleExtra("endlat", 0), 1e-6);
+        assertEquals(116.4010, navi.getDoubleExtra("endlng", 0), 1e-6);
+        EventBus.getDefault().post("绘制站点线路");
+        assertEquals(12, map(screen).getMarkers().size()); // drawn at once, on the main thread
+    }
+
     @Test
     public void receivedOrderShowsTheOfferCountsDownAndAcceptingOpensTheTrip() throws Exception {
         loggedIn();
@@ -114,6 +147,12 @@ public class EarlierScreensTest extends AppTest {
         TripActivity trip = next(host, TripActivity.class);
         assertEquals(ORDER, trip.getIntent().getStringExtra("orderBean"));
         assertFalse(dialog.isShowing());
+
+        System.setProperty("qydb.server", "http://127.0.0.1:1/");
+        ReceivedOrderDialog offline = new ReceivedOrderDialog(host, R.style.MyDialog, push, "王府井", "北京站", ORDER);
+        offline.show();
+        offline.findViewById(R.id.tv_received_order).performClick();
+        waitFor(() -> toast() != null);
     }
 
     @Test
@@ -123,6 +162,11 @@ public class EarlierScreensTest extends AppTest {
         enableGps();
         TripActivity trip = start(TripActivity.class, new Intent(app(), TripActivity.class).putExtra("orderBean", ORDER));
         waitFor(() -> map(trip).getMarkers().size() == 5 && map(trip).getPolylines().size() == 1);
+        EventBus.getDefault().post("绘制站点");
+        assertEquals(10, map(trip).getMarkers().size()); // drawn at once, on the main thread
+        click(trip, R.id.tv_arrived_station); // no station reported yet
+        assertFalse(trip.isFinishing());
+        stopEventFollowsTheStatus(trip);
         Constants.distance1 = 0;
         // A fix that the SDK shifts to about 10 m from 天安门东 (39.9075, 116.4010), the next station.
         feedFix(39.9075 - 0.0014, 116.4010 - 0.00625);
@@ -148,6 +192,7 @@ public class EarlierScreensTest extends AppTest {
         waitFor(() -> "上车1人".equals(text(dock, R.id.tv_shang_car)));
         waitFor(() -> map(dock).getMarkers().size() == 5 && map(dock).getPolylines().size() == 1);
         assertEquals(5, map(dock).getPolylines().get(0).getPoints().size());
+        stopEventFollowsTheStatus(dock);
         RecyclerView list = dock.findViewById(R.id.recycle_view);
         idleFor(100);
         assertEquals("1007", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone_number)).getText().toString());

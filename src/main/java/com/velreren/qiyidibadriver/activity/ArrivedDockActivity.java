@@ -318,7 +318,7 @@ public class ArrivedDockActivity extends BaseActivity {
     public void GetStauts(String bean) {
         if ("停止".equals(bean)) {
             // listenStatus "2" means stopped: the button shows "已停单" and is disabled. Any other
-            // value restores the "停止听单" label, but this branch does not enable the button again.
+            // value restores the "停止听单" label and enables the button again.
             if ("2".equals(Constants.listenStatus)) {
                 tv_stop_order.setText("已停单");
                 tv_stop_order.setBackgroundResource(R.drawable.cancel_bg1);
@@ -326,6 +326,7 @@ public class ArrivedDockActivity extends BaseActivity {
             } else {
                 tv_stop_order.setText("停止听单");
                 tv_stop_order.setBackgroundResource(R.drawable.stop_listener_bg);
+                tv_stop_order.setEnabled(true);
             }
         }
     }
@@ -350,6 +351,7 @@ public class ArrivedDockActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // mlocationClient is only created in location(), which initView calls.
         mlocationClient.onDestroy();
+        mc.cancel();
     }
 
     /**

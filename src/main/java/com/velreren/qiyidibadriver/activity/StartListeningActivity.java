@@ -37,6 +37,7 @@ import com.velreren.qiyidibadriver.Constants;
 import com.velreren.qiyidibadriver.R;
 import com.velreren.qiyidibadriver.entity.BaseHttpBean;
 import com.velreren.qiyidibadriver.entity.DockStationBean;
+import com.velreren.qiyidibadriver.entity.ListenStationBean;
 import com.velreren.qiyidibadriver.entity.MainBean;
 import com.velreren.qiyidibadriver.entity.OrderBean;
 import com.velreren.qiyidibadriver.entity.PushBean;
@@ -44,6 +45,9 @@ import com.velreren.qiyidibadriver.entity.ReadyBean;
 import com.velreren.qiyidibadriver.entity.UserBean;
 import com.velreren.qiyidibadriver.http.ServiceFactory;
 import com.velreren.qiyidibadriver.http.UserService;
+import com.velreren.qiyidibadriver.subscribers.ProgressSubscriber;
+import com.velreren.qiyidibadriver.subscribers.SubscriberOnNextListener;
+import com.velreren.qiyidibadriver.transformer.DefaultTransformer;
 import com.velreren.qiyidibadriver.utils.RegexUtil;
 import com.velreren.qiyidibadriver.utils.StatusBarUtil;
 import com.velreren.qiyidibadriver.utils.TTsUtil;
@@ -161,6 +165,7 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 				stationName = getIntent().getStringExtra("station");
 			} if (!RegexUtil.isEmpty(String.valueOf(getIntent().getExtras().getInt("routeNumber")))) {
 				routeNum = getIntent().getExtras().getInt("routeNumber");
+				getStationList(routeNum);
 			}
 		}else {
 			if (!RegexUtil.isEmpty(getIntent().getStringExtra("stationBean"))) {
@@ -168,6 +173,7 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 				stationName = importStationBean.getStationName();
 			} if (!RegexUtil.isEmpty(getIntent().getStringExtra("routeNumber"))) {
 				vehicleStateBean = gson.fromJson(getIntent().getStringExtra("routeNumber"), UserBean.ResultBean.VehicleStateBean.class);
+				getStationList(vehicleStateBean.getRouteNum());
 			}
 		}
 		aMap.setInfoWindowAdapter(this);
@@ -176,12 +182,12 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 	}
 
 	/**
-	 * Runs on a background thread. One MarkerOptions is reused, and its position is moved before
+	 * Runs on the main thread. One MarkerOptions is reused, and its position is moved before
 	 * each addMarker, so marker ends up holding only the last station's marker. marker2 gets a
 	 * title only when stationName appears in stationListBeen; otherwise render() shows an empty
 	 * title.
 	 */
-	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void MarkRoute(String event){
 		if ("绘制站点线路".equals(event)){
 			polyline = aMap.addPolyline(new PolylineOptions()
@@ -264,7 +270,7 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 			// are sent as they are and stay null until the first successful fix.
 			if ("2".equals(Constants.listenStatus)){
 				new TTsUtil(mContext,"开始听单");
-				if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("licenseId")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("vehicleNo")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("carId")) && !RegexUtil.isEmpty(String.valueOf(importPoint))){
+				if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("licenseId")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("vehicleNo")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("carId")) && importPoint != null){
 					startListening(SharedPreferencesUtils.getString("licenseId"),SharedPreferencesUtils.getString("vehicleNo"), lat1,lng1,SharedPreferencesUtils.getString("carId"),routeNum,importPoint);
 				}
 			}else {
@@ -528,6 +534,30 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
                     }
                 });
     }
+
+	// 获取站点列表: each station becomes a route point, and the one named stationName gives lat and lng.
+	private void getStationList(Integer routeNum) {
+		newService.getStation(routeNum)
+				.compose(new DefaultTransformer<List<ListenStationBean.ResultBean>>(mContext))
+				.subscribe(new ProgressSubscriber<List<ListenStationBean.ResultBean>>(new SubscriberOnNextListener<List<ListenStationBean.ResultBean>>() {
+					@Override
+					public void onNext(List<ListenStationBean.ResultBean> o) {
+						for (int i = 0; i < o.size(); i++) {
+							latLngs.add(new LatLng(o.get(i).getLatitude(), o.get(i).getLongitude()));
+							if (stationName.equals(o.get(i).getStationName())) {
+								lat = o.get(i).getLatitude();
+								lng = o.get(i).getLongitude();
+							}
+						}
+						EventBus.getDefault().post("绘制站点线路");
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						ToastUtil.show(e.getMessage());
+					}
+				}, mContext));
+	}
 
 	@Override
 	public View getInfoWindow(Marker marker) {

@@ -175,8 +175,9 @@ public class TripActivity extends BaseActivity {
             case R.id.tv_arrived_station:
 
                 // Passes the last station reported by the position upload and the current route
-                // on, then closes this page.
-                if (!RegexUtil.isEmpty(String.valueOf(dockStationBean.getStationNum()))) {
+                // on, then closes this page. Until an upload has returned a station, stationNum is 0
+                // and the tap does nothing.
+                if (dockStationBean.getStationNum() != 0) {
                     startActivity(new Intent(mContext, ArrivedDockActivity.class)
                             .putExtra("stationNum", dockStationBean.getStationNum())
                             .putExtra("stationName", dockStationBean.getStationName())
@@ -192,7 +193,7 @@ public class TripActivity extends BaseActivity {
     public void GetStauts(String bean) {
 
         // Reacts only to the "停止" event. A listenStatus of "2" disables the button; any other
-        // value restores the stop text.
+        // value restores the stop text and enables it again.
         if ("停止".equals(bean)) {
             if ("2".equals(Constants.listenStatus)) {
                 tv_stop_order.setText("已停单");
@@ -201,13 +202,14 @@ public class TripActivity extends BaseActivity {
             } else {
                 tv_stop_order.setText("停止听单");
                 tv_stop_order.setBackgroundResource(R.drawable.stop_listener_bg);
+                tv_stop_order.setEnabled(true);
             }
 
         }
     }
 
     //绘制站点
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MarkRoute(String event) {
         if ("绘制站点".equals(event)) {
             // The polyline joins the stations in list order, which is the order the server

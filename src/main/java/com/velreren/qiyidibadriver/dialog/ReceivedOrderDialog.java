@@ -105,11 +105,10 @@ public class ReceivedOrderDialog extends Dialog {
 
                             }
 
-                            // Errors are dropped silently, and the dialog and countdown keep
-                            // running.
+                            // The error is shown, and the dialog and countdown keep running.
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.show(e.getMessage());
                             }
 
                             @Override
@@ -132,11 +131,11 @@ public class ReceivedOrderDialog extends Dialog {
                         });
             }
         });
-        // Closing does not cancel mc. It keeps ticking until onFinish, which calls dismiss again
-        // on the closed dialog.
+        // Closing cancels mc, so no later tick or onFinish touches the closed dialog.
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mc.cancel();
                 dismiss();
             }
         });
