@@ -74,6 +74,16 @@ public class ListeningJobsTest extends AppTest {
         }
     }
 
+    /** Whether the joining station's info window is up once the draw event has passed every other subscriber. */
+    public static class Drawn {
+        boolean window;
+
+        @Subscribe(priority = -1)
+        public void on(String event) {
+            if ("绘制站点线路".equals(event)) window = ListenSingleActivity.activity.findViewById(R.id.title) != null;
+        }
+    }
+
     private static UserService service() {
         return ServiceFactory.createOauthService(UserService.class);
     }
@@ -189,6 +199,10 @@ public class ListeningJobsTest extends AppTest {
         assertTrue(reports().get(0), reports().get(0).contains("latitude=39.901"));
         fixUntil(39.92, 116.43, () -> reports().size() == 2);
         assertTrue(reports().get(1), reports().get(1).contains("latitude=39.921"));
+        // Back from another screen, its fixes are reported again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(began);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(began);
+        fixUntil(39.94, 116.45, () -> reports().size() == 3);
 
         Constants.listenStatus = "1";
         click(began, R.id.tv_start_listen);
@@ -273,7 +287,10 @@ public class ListeningJobsTest extends AppTest {
     @Test
     public void listen() throws Exception {
         enableGps();
+        Drawn drawn = new Drawn();
+        EventBus.getDefault().register(drawn);
         ListenSingleActivity listen = listening();
+        assertTrue("drawn on the main thread, within the post", drawn.window);
         AMap map = map(listen);
         assertEquals(5, map.getPolylines().get(0).getPoints().size());
         Marker joined = map.getMarkers().get(5);
@@ -368,6 +385,21 @@ public class ListeningJobsTest extends AppTest {
         Intent trip = shadowOf(listen).getNextStartedActivity();
         assertEquals(TripAndArrivalActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(MATCH, trip.getStringExtra("orderBean"));
+        assertNull(started(listen));
+        // The next handover does not open it again.
+        push(HAND);
+        HandOrderActivity again = next(listen, HandOrderActivity.class);
+        click(again, R.id.tv_confirm);
+        waitFor(again::isFinishing);
+        assertNull(started(listen));
+    }
+
+    @Test
+    public void pushNoListeningScreenTookIsNotTakenLater() throws Exception {
+        enableGps();
+        // A handover push while no listening screen is open (the trip screen keeps messageType).
+        push(HAND);
+        ListenSingleActivity listen = listening();
         assertNull(started(listen));
     }
 

@@ -16,8 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.velreren.qiyidibadriver.Service.LocationService;
@@ -230,6 +233,23 @@ public class TripJobsTest extends AppTest {
         list(trip).getChildAt(0).findViewById(R.id.ll_xia_car).performClick();
         rows(trip, 0);
         assertEquals("上车0人", text(trip, R.id.tv_shang_car));
+    }
+
+    @Test
+    public void carRunsOnFromItsLastFixAfterAPause() throws Exception {
+        listenWithOrder();
+        TripAndArrivalActivity trip = trip("天安门东");
+        AMap map = ((MapView) trip.findViewById(R.id.map)).getMap();
+        fixUntil(39.90, 116.40, () -> Constants.firstLat != 0);
+        fixUntil(39.91, 116.40, () -> Constants.firstLat > 39.905);
+        Marker car = map.getMarkers().stream().filter(m -> m.getPosition().latitude == Constants.firstLat).findFirst().get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(trip);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(trip);
+        for (double lat : new double[]{39.92, 39.93, 39.94}) {
+            fixUntil(lat, 116.40, () -> Constants.firstLat > lat - 0.005);
+        }
+        // It runs from the fix before (39.93), not again from the first (39.91).
+        assertTrue(car.getPosition().latitude + " " + Constants.firstLat, car.getPosition().latitude > Constants.firstLat - 0.0105);
     }
 
     @Test

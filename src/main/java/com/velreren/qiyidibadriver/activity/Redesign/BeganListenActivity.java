@@ -132,6 +132,7 @@ public class BeganListenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mlocationClient.startLocation();
         // The statistics are refetched on every resume, but only once a driverId is stored.
         if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("driverId"))) {
             getMainDatas(SharedPreferencesUtils.getString("driverId"));
@@ -160,14 +161,15 @@ public class BeganListenActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The client is created only in initView. Once it is destroyed here, this screen gets no
-        // further fixes on resume.
-        mlocationClient.onDestroy();//销毁定位客户端。
+        // The client is created only in initView. It is stopped here, started again in onResume
+        // and destroyed in onDestroy.
+        mlocationClient.stopLocation();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mlocationClient.onDestroy();//销毁定位客户端。
         EventBus.getDefault().unregister(this);
     }
 

@@ -123,8 +123,8 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
      */
     private int number = 0;
     /**
-     * Static handle to the most recent instance, set in init, so other classes can reach
-     * closeActivity.
+     * Static handle to the most recent instance, set in init and cleared in onDestroy, so other
+     * classes can reach closeActivity.
      */
     public static ListenSingleActivity activity;
     private String signStr;
@@ -143,6 +143,9 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
     protected void init(Bundle savedInstanceState) {
         mContext = this;
         activity = this;
+        // A push that no listening screen took leaves messageType set; cleared here so this
+        // screen's own String posts are not taken for that push.
+        Constants.messageType = "";
         // 获取地图控件引用
         mMapView = (MapView) findViewById(R.id.map);
         // MapView must get onCreate, onResume, onPause, onSaveInstanceState and onDestroy in step
@@ -238,11 +241,10 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
     }
     
     /*执行画线操作*/
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MarkRoute(String event) {
-        // Posted from getStationList's onNext. In BACKGROUND mode, EventBus delivers off the main
-        // thread when the post comes from the main thread. This needs lat and lng set by a
-        // station-name match.
+        // Posted from getStationList's onNext; MAIN mode draws on the main thread. The joining
+        // station's marker needs lat and lng set by a station-name match.
         if ("绘制站点线路".equals(event)) {
             //在地图上设置站点数量多点
             polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10f).color(Color.parseColor("#94E7CF")));
@@ -255,15 +257,16 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
                 markerOptions.position(latLngs.get(i));
                 marker2 = aMap.addMarker(markerOptions);
             }
-            // A second marker sits on the matched station so it can carry the info window.
+            // A second marker sits on the matched station so it can carry the info window. With no
+            // station of that name in the route there is none to mark.
+            if (lat == null) return;
             latLng2 = new LatLng(lat, lng);
 
             markerOptions2 = new MarkerOptions();
             markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.station)));
             markerOptions2.setFlat(false);
             markerOptions2.position(latLng2);
-            // The title is set only when stationName is in the list. Otherwise the info window
-            // shows an empty title.
+            // stationName is in the list here (lat is set only by a match), so the title is set.
             for (int k = 0; k < stationListBeen.size(); k++) {
                 if (stationName.equals(stationListBeen.get(k).getStationName())) {
                     markerOptions2.title(stationName);
@@ -323,6 +326,8 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
                     Constants.messageType = "";
                     pushBean = gson.fromJson(pushStr, PushBean.class);
                     startActivity(new Intent(mContext, TripAndArrivalActivity.class).putExtra("orderBean", pushStr));
+                    // Replayed once: a later "完成" finds no push.
+                    pushStr = "";
                     //上传司机实时位置
                     if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("vehicleNo")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("licenseId"))) {
                         PositionDriver(Constants.AdCode, SharedPreferencesUtils.getString("licenseId"), SharedPreferencesUtils.getString("vehicleNo"), Constants.firstLat, Constants.firstLng);
@@ -336,6 +341,7 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (activity == this) activity = null;
         // Pairs with the register call in init.
         EventBus.getDefault().unregister(this);
     }

@@ -152,7 +152,8 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
 
     /**
      * While "1", the next position reply adds the dock-station marker. getStation sets "2" so
-     * later replies add no more. onPause, orderNew and CancleOrder set it back to "1".
+     * later replies add no more. onPause, orderNew and CancleOrder set it back to "1", and so does
+     * getStation while the station has no position.
      */
     private String stationName,stationStatus ="1";//1,为加载标记，2，为不加载。
     private UserBean.ResultBean.VehicleStateBean vehicleStateBean = new UserBean.ResultBean.VehicleStateBean();
@@ -278,7 +279,10 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
             recycle_view.setVisibility(View.VISIBLE);
 
             recycle_view.setLayoutManager(new LinearLayoutManager(mContext));
-            recycle_view.addItemDecoration(new SpaceItemDecoration(12));
+            // initDatas runs again after a refused close; the gap is added once.
+            if (recycle_view.getItemDecorationCount() == 0) {
+                recycle_view.addItemDecoration(new SpaceItemDecoration(12));
+            }
 
             // The adapter holds orderBeans itself. Callers change it in place with clear and
             // addAll before notifying, so the field must not be reassigned.
@@ -473,12 +477,13 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
     };
 
     /**
-     * The oldest fix is snapped onto the path point nearest to it, and the marker animates from
-     * that index to the newest fix. For example, with fixes A, B, C where A is unique, the index
-     * is 0 and the marker runs A→B→C. The view argument is not used.
+     * The fix before the newest one (where the marker stopped) is snapped onto the path point
+     * nearest to it, and the marker animates from that index to the newest fix. For example, with
+     * fixes A, B, C the index is 0 (the segment A→B ends at B), the path becomes B, B, C and the
+     * marker runs B→C. The view argument is not used.
      */
     public void startMove(View v) {
-        LatLng drivePoint= latLngCars.get(0);
+        LatLng drivePoint= latLngCars.get(Math.max(0, latLngCars.size() - 2));
         Pair<Integer, LatLng> pair = SpatialRelationUtil.
                 calShortestDistancePoint(latLngCars, drivePoint);
         latLngCars.set(pair.first, drivePoint);
@@ -508,6 +513,12 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
             }
         }
 
+        // Before the list has loaded, or while no station of that name was found, lat is null: the
+        // flag goes back to "1" so a later reply adds the marker.
+        if (lat == null) {
+            stationStatus = "1";
+            return;
+        }
         latLng1 = new LatLng(lat,lng);
         markerOptions1.position(latLng1);
         marker3 = aMap.addMarker(markerOptions1);
@@ -596,6 +607,8 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mlocationClient.onDestroy();
+        if (mc != null) mc.cancel();
         EventBus.getDefault().unregister(this);
     }
     @Override
@@ -603,6 +616,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
         super.onResume();
         //在activity执行onResume时执行mMapView.onResume ()，实现地图生命周期管理
         mMapView.onResume();
+        mlocationClient.startLocation();
         // Keeps the stop button in step with the shared listenStatus: "1" means still listening,
         // anything else means stopped.
         if ("1".equals(Constants.listenStatus)){
@@ -620,7 +634,8 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
         super.onPause();
         //在activity执行onPause时执行mMapView.onPause ()，实现地图生命周期管理
         mMapView.onPause();
-        mlocationClient.onDestroy();
+        // Stopped here, started again in onResume and destroyed in onDestroy.
+        mlocationClient.stopLocation();
         // Resetting the flag makes the dock-station marker be added again after the screen
         // resumes.
         stationStatus ="1";
@@ -802,6 +817,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
                             sb_seekbar.setProgress(0);
                             Constants.distance1 = 0;
                             orderBeans.clear();
+                            offCarOrderBeans.clear();
                             orderBeans.addAll(orders);
                             commonAdapter.notifyDataSetChanged();
                             int shangSum = 0,xiaSum=0;
@@ -824,9 +840,9 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
                                 }
 
                                 if ("4".equals(String.valueOf(orderBeans.get(j).getOrderState()))){
-                                    // offCarOrderBeans is never cleared, so repeated calls add
-                                    // orders again. It is saved as JSON under "offCarOrder", and
-                                    // LoadList puts it ahead of fresh results.
+                                    // offCarOrderBeans holds this station's off-car orders only.
+                                    // It is saved as JSON under "offCarOrder", and LoadList puts
+                                    // it ahead of fresh results.
                                     offCarOrderBeans.add(orderBeans.get(j));
                                 }
                             }
