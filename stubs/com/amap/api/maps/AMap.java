@@ -52,7 +52,7 @@ public class AMap {
     private final MapView mapView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    // Markers and lines are also added from EventBus background threads.
+    // Safe to add to and read from any thread.
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<Polyline> polylines = new CopyOnWriteArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);

@@ -586,6 +586,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
             }else {
                 tv_stop_order.setText("停止听单");
                 tv_stop_order.setBackgroundResource(R.drawable.stop_listener_bg);
+                tv_stop_order.setEnabled(true);
             }
         }
     }
@@ -1080,7 +1081,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
      * 空车提前进站
      */
     private void InAdvance(String carId) {
-        // Errors are ignored here. On success the countdown ends early and the driver may depart.
+        // An error is shown. On success the countdown ends early and the driver may depart.
         newService.goInAdvance(carId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1092,7 +1093,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
