@@ -1,9 +1,6 @@
 package com.velreren.qiyidibadriver.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,17 +13,17 @@ public class SelectRouteActivity$$ViewBinder<T extends com.velreren.qiyidibadriv
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ib_back, "field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view, R.id.ib_back, "field 'ib_back'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.ib_back = finder.castView(view, R.id.ib_back, "field 'ib_back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycle_view'");
-    target.recycle_view = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recycle_view'");
+    target.recycle_view = finder.castView(view, R.id.recycle_view, "field 'recycle_view'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.velreren.qiyidibadriver.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,50 +13,50 @@ public class SettingActivity$$ViewBinder<T extends com.velreren.qiyidibadriver.a
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ib_back, "field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view, R.id.ib_back, "field 'ib_back'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.ib_back = finder.castView(view, R.id.ib_back, "field 'ib_back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.rl_change_pwd, "field 'rl_change_pwd' and method 'onClick'");
-    target.rl_change_pwd = (RelativeLayout) finder.castView(view, R.id.rl_change_pwd, "field 'rl_change_pwd'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.rl_change_pwd = finder.castView(view, R.id.rl_change_pwd, "field 'rl_change_pwd'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_auxiliary_function, "field 'rl_auxiliary_function' and method 'onClick'");
-    target.rl_auxiliary_function = (RelativeLayout) finder.castView(view, R.id.rl_auxiliary_function, "field 'rl_auxiliary_function'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.rl_auxiliary_function = finder.castView(view, R.id.rl_auxiliary_function, "field 'rl_auxiliary_function'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_user_guide, "field 'rl_user_guide' and method 'onClick'");
-    target.rl_user_guide = (RelativeLayout) finder.castView(view, R.id.rl_user_guide, "field 'rl_user_guide'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.rl_user_guide = finder.castView(view, R.id.rl_user_guide, "field 'rl_user_guide'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_about, "field 'rl_about' and method 'onClick'");
-    target.rl_about = (RelativeLayout) finder.castView(view, R.id.rl_about, "field 'rl_about'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.rl_about = finder.castView(view, R.id.rl_about, "field 'rl_about'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_exit, "field 'tv_exit' and method 'onClick'");
-    target.tv_exit = (TextView) finder.castView(view, R.id.tv_exit, "field 'tv_exit'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    target.tv_exit = finder.castView(view, R.id.tv_exit, "field 'tv_exit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,7 +1,6 @@
 package com.velreren.qiyidibadriver.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +17,7 @@ public class TripActivity$$ViewBinder<T extends com.velreren.qiyidibadriver.acti
     // findRequiredView throws if the layout lacks this id, so the layout and the fields must stay
     // in step.
     view = finder.findRequiredView(source, R.id.tv_arrived_station, "field 'tv_arrived_station' and method 'onClick'");
-    target.tv_arrived_station = (TextView) finder.castView(view, R.id.tv_arrived_station, "field 'tv_arrived_station'");
+    target.tv_arrived_station = finder.castView(view, R.id.tv_arrived_station, "field 'tv_arrived_station'");
     // DebouncingOnClickListener drops a click that follows too closely after another, so a quick
     // double tap does not open two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +27,7 @@ public class TripActivity$$ViewBinder<T extends com.velreren.qiyidibadriver.acti
       }
     });
     view = finder.findRequiredView(source, R.id.tv_stop_order, "field 'tv_stop_order' and method 'onClick'");
-    target.tv_stop_order = (TextView) finder.castView(view, R.id.tv_stop_order, "field 'tv_stop_order'");
+    target.tv_stop_order = finder.castView(view, R.id.tv_stop_order, "field 'tv_stop_order'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,9 +35,9 @@ public class TripActivity$$ViewBinder<T extends com.velreren.qiyidibadriver.acti
       }
     });
     view = finder.findRequiredView(source, R.id.tv_station, "field 'tv_station'");
-    target.tv_station = (TextView) finder.castView(view, R.id.tv_station, "field 'tv_station'");
+    target.tv_station = finder.castView(view, R.id.tv_station, "field 'tv_station'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
-    target.tv_time = (TextView) finder.castView(view, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.velreren.qiyidibadriver.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +17,7 @@ public class WithdrawalRuleActivity$$ViewBinder<T extends com.velreren.qiyidibad
     View view;
     // Throws if the layout has no ib_back, because the view is marked as required.
     view = finder.findRequiredView(source, R.id.ib_back, "field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view, R.id.ib_back, "field 'ib_back'");
+    target.ib_back = finder.castView(view, R.id.ib_back, "field 'ib_back'");
     // Debounced, so a repeated quick tap cannot call finish twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +26,7 @@ public class WithdrawalRuleActivity$$ViewBinder<T extends com.velreren.qiyidibad
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.velreren.qiyidibadriver.activity.Redesign;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +18,8 @@ public class BeganListenActivity$$ViewBinder<T extends BeganListenActivity> impl
     View view;
     // findRequiredView fails when the layout lacks this id, so every bound id must exist in
     // activity_began_listen.
-    view = (View) finder.findRequiredView(source, R.id.ib_left, "field 'ib_left' and method 'OnClick'");
-    target.ib_left = (ImageButton) finder.castView(view, R.id.ib_left, "field 'ib_left'");
+    view = finder.findRequiredView(source, R.id.ib_left, "field 'ib_left' and method 'OnClick'");
+    target.ib_left = finder.castView(view, R.id.ib_left, "field 'ib_left'");
     // All four clickable views forward to the single OnClick, which switches on the view id. The
     // debouncing listener filters rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,23 +28,23 @@ public class BeganListenActivity$$ViewBinder<T extends BeganListenActivity> impl
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ib_right, "field 'ib_right' and method 'OnClick'");
-    target.ib_right = (ImageButton) finder.castView(view, R.id.ib_right, "field 'ib_right'");
+    view = finder.findRequiredView(source, R.id.ib_right, "field 'ib_right' and method 'OnClick'");
+    target.ib_right = finder.castView(view, R.id.ib_right, "field 'ib_right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_orderNumber, "field 'tv_orderNumber'");
+    view = finder.findRequiredView(source, R.id.tv_orderNumber, "field 'tv_orderNumber'");
     target.tv_orderNumber = finder.castView(view, R.id.tv_orderNumber, "field 'tv_orderNumber'");
-    view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
     target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
-    view = (View) finder.findRequiredView(source, R.id.tv_scoring, "field 'tv_scoring'");
+    view = finder.findRequiredView(source, R.id.tv_scoring, "field 'tv_scoring'");
     target.tv_scoring = finder.castView(view, R.id.tv_scoring, "field 'tv_scoring'");
-    view = (View) finder.findRequiredView(source, R.id.recycle_view, "field 'recycle_view'");
+    view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycle_view'");
     target.recycle_view = finder.castView(view, R.id.recycle_view, "field 'recycle_view'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_listen, "field 'tv_start_listen' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tv_start_listen, "field 'tv_start_listen' and method 'OnClick'");
     target.tv_start_listen = finder.castView(view, R.id.tv_start_listen, "field 'tv_start_listen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +52,7 @@ public class BeganListenActivity$$ViewBinder<T extends BeganListenActivity> impl
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_colose_car, "field 'tv_colose_car' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tv_colose_car, "field 'tv_colose_car' and method 'OnClick'");
     target.tv_colose_car = finder.castView(view, R.id.tv_colose_car, "field 'tv_colose_car'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +60,7 @@ public class BeganListenActivity$$ViewBinder<T extends BeganListenActivity> impl
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_list, "field 'll_list'");
+    view = finder.findRequiredView(source, R.id.ll_list, "field 'll_list'");
     target.ll_list = finder.castView(view, R.id.ll_list, "field 'll_list'");
   }
 

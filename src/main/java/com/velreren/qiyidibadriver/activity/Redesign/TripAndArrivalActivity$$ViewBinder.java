@@ -35,7 +35,7 @@ public class TripAndArrivalActivity$$ViewBinder<T extends TripAndArrivalActivity
     // it re-enables itself on the next main-thread message.
     view = finder.findRequiredView(source, R.id.tv_arrived_station, "field 'tv_arrived_station' and method 'OnClick'");
     target.tv_arrived_station = finder.castView(view, R.id.tv_arrived_station, "field 'tv_arrived_station'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -46,7 +46,7 @@ public class TripAndArrivalActivity$$ViewBinder<T extends TripAndArrivalActivity
       });
     view = finder.findRequiredView(source, R.id.tv_stop_order, "field 'tv_stop_order' and method 'OnClick'");
     target.tv_stop_order = finder.castView(view, R.id.tv_stop_order, "field 'tv_stop_order'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
