@@ -16,7 +16,7 @@ public class UmengMessageHandler {
     static final String CHANNEL_ID = "umeng_push";
 
     public Notification getNotification(Context context, UMessage msg) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -190,7 +190,7 @@ public class QYDBDriverApplication extends Application {
     private void initSP() throws Exception {
         // API 21 and later use the builder with music-stream attributes; older devices use the
         // system stream. Both allow one stream, so only one alert plays at a time.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
             builder.setMaxStreams(1);

@@ -91,7 +91,7 @@ public class AppUtils {
     public static void startActivityTransion(Activity context, Class<?> cls) {
         Intent intent = new Intent(context, cls);
         // Below API 21 the activity starts without a transition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             context.getWindow().setEnterTransition(new Fade().setDuration(2000));
             context.startActivity(intent);
         }else {

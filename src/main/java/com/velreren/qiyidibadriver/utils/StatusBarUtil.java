@@ -11,7 +11,7 @@ public class StatusBarUtil {
      * from API 23, where the system flag exists; below that nothing changes.
      */
     public static void MIUISetStatusBarLightMode(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = activity.getWindow().getDecorView();

@@ -27,7 +27,7 @@ public class TTsUtil implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(Locale.CHINA);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(hashCode()));
             } else {
                 textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
