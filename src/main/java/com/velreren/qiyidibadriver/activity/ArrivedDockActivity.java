@@ -401,7 +401,7 @@ public class ArrivedDockActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 // Error code 0 is a successful fix. Any other code is only logged.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     amapLocation.getLocationType();//可在其中解析amapLocation获取相应内容。
                     amapLocation.getLatitude();//获取纬度
                     amapLocation.getLongitude();//获取经度

@@ -377,7 +377,7 @@ public class StartListeningActivity extends BaseActivity implements AMap.InfoWin
 					// An error code of 0 means the fix succeeded. Each success stores lat1 and
 					// lng1 and sends the position to the server, about every 2 s, when vehicleNo
 					// and licenseId are stored.
-					if (amapLocation.getErrorCode() == 0) {
+					if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 						amapLocation.getLocationType();
 						amapLocation.getLatitude();
 						amapLocation.getLongitude();

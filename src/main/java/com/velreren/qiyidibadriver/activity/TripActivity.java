@@ -338,7 +338,7 @@ public class TripActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 // Error code 0 means a fix was obtained. Any other code is only logged.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     aMapLocation.getLocationType();//获取定位类型，可用于展示地图上的定位点的依据，进行特殊处理。
                     aMapLocation.getLatitude();//获取纬度

@@ -213,7 +213,7 @@ public class BeganListenActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     amapLocation.getLocationType();
                     amapLocation.getLatitude();
                     amapLocation.getLongitude();

@@ -461,7 +461,7 @@ public class ListenSingleActivity extends BaseActivity implements AMap.InfoWindo
             // Two location sources run side by side. This client feeds Constants and the position
             // reports. onMyLocationChange feeds lat1/lng1 for the camera and navigation.
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     amapLocation.getLocationType();//获取当前定位结果来源
                     amapLocation.getLatitude();//获取纬度

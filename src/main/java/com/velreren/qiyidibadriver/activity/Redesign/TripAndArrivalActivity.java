@@ -404,7 +404,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位方式
                     int locationType=amapLocation.getLocationType();
                     //纬度
