@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -131,7 +132,7 @@ public class DriverServer {
         Map<String, String> p = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         String type = "application/json;charset=UTF-8";
         byte[] body;
         try {
@@ -141,14 +142,14 @@ public class DriverServer {
             } else {
                 Object answer = answer(path, p);
                 if (answer == null) {
-                    code = 404;
+                    code = HttpURLConnection.HTTP_NOT_FOUND;
                     answer = fail("接口不存在: " + path);
                 }
                 body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = gson.toJson(fail("服务器错误")).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);

@@ -23,6 +23,8 @@ import com.velreren.qiyidibadriver.activity.PersonalCenterActivity;
 import com.velreren.qiyidibadriver.activity.WithdrawalRuleActivity;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +60,7 @@ public class WalletJobsTest extends AppTest {
     private static void pick(MyWalletActivity wallet, int day) {
         click(wallet, R.id.ib_date);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2026, 11, day);
+        dialog.updateDate(2026, Calendar.DECEMBER, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

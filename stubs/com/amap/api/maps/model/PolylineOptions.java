@@ -2,6 +2,8 @@
 // Polyline.
 package com.amap.api.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ public class PolylineOptions {
 
     final List<LatLng> points = new ArrayList<>();
     float width = 10;
-    int color = 0xff000000;
+    int color = Color.BLACK;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {

@@ -2,6 +2,7 @@ package com.velreren.qiyidibadriver.popwindow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class WithdrawPopwindow implements PopupWindow.OnDismissListener, View.On
         popupWindow.setAnimationStyle(R.style.MyDialog);
         // A background drawable lets outside touches dismiss the window on older Android versions.
         // Full transparency keeps the layout's own background visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(this);
         popupWindow.setOutsideTouchable(true);
 
