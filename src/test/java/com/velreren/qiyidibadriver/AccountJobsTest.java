@@ -52,7 +52,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Scanner;
 
-/** Issue 4: splash, log in, forgotten password, register, change password, settings, personal centre, home. */
+/** Splash, log in, forgotten password, register, change password, settings, personal centre, home. */
 public class AccountJobsTest extends AppTest {
     private static final String LICENSE = "110105198503070019";
     private static final String CAR = "vehicleNo=" + enc("京A12345");

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Issue 9: the earlier listening screens, each started with the extras its code reads. */
+/** The earlier listening screens, each started with the extras its code reads. */
 public class EarlierScreensTest extends AppTest {
     private static final String ORDER = "{\"pushType\":\"matchOrder\",\"order\":{\"orderId\":\"20261217007\","
             + "\"route\":1,\"origin\":102,\"terminal\":105,\"seats\":1,\"baggage\":1}}";

@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 7: going out with the car, listening for orders, pushed orders and navigation. */
+/** Going out with the car, listening for orders, pushed orders and navigation. */
 public class ListeningJobsTest extends AppTest {
     static final String LICENSE = "110105198503070019", CAR = "京A12345";
     static final String MATCH = "{\"pushType\":\"matchOrder\",\"order\":{\"orderId\":\"20261217008\",\"route\":1,\"origin\":103,\"terminal\":105,\"seats\":2,\"baggage\":0}}";

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 6: my orders, order detail, my car and the pages that only show a title. */
+/** My orders, order detail, my car and the pages that only show a title. */
 public class OrderJobsTest extends AppTest {
 
     /** What LoginActivity stores for the data file's driver. */

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/** Issue 8: the trip screen, the background position service and the push intake. */
+/** The trip screen, the background position service and the push intake. */
 public class TripJobsTest extends AppTest {
     static final String CAR = "京A12345", LICENSE = "110105198503070019";
     static final String MATCH = "{\"pushType\":\"matchOrder\",\"order\":{\"orderId\":\"20261217007\",\"route\":1,\"origin\":102,\"terminal\":105,\"seats\":1,\"baggage\":1}}";

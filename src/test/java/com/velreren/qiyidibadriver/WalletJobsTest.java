@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.DriverServer;
 
-/** Issue 5: wallet day records and paging, withdrawal, bank cards, adding a card. */
+/** Wallet day records and paging, withdrawal, bank cards, adding a card. */
 public class WalletJobsTest extends AppTest {
 
     @Before
