@@ -256,7 +256,7 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                     public void onNext(WalletBean baseHttpBean) {
                         // When status is false, nothing on screen changes.
                         if (baseHttpBean.getStatus()) {
-                            tv_money.setText(AmountUtils.feeToYuan(Integer.valueOf(baseHttpBean.getResult().getDriverBalance().getBalance())));
+                            tv_money.setText(AmountUtils.feeToYuan(baseHttpBean.getResult().getDriverBalance().getBalance()));
                             aMount = baseHttpBean.getResult().getDriverBalance().getBalance();
                             // A null record list, or an empty one on page 1, shows the empty
                             // message and resets both totals to "00.00". An empty later page
@@ -292,10 +292,10 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                                 for (int i = 0; i < driverBalanceRecordBeens.size(); i++) {
 
                                     tv_earning.setText("收入¥" +
-                                            AmountUtils.feeToYuan(Integer.valueOf(baseHttpBean.getResult().getDriverBalanceRecord().get(0).getEarning()))
+                                            AmountUtils.feeToYuan(baseHttpBean.getResult().getDriverBalanceRecord().get(0).getEarning())
                                     );
                                     tv_expenditure.setText("支出¥" +
-                                            AmountUtils.feeToYuan(Integer.valueOf(baseHttpBean.getResult().getDriverBalanceRecord().get(0).getExpense()))
+                                            AmountUtils.feeToYuan(baseHttpBean.getResult().getDriverBalanceRecord().get(0).getExpense())
                                     );
                                 }
                             }

@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     ll_money.setVisibility(View.VISIBLE);
                                     // The paid amount is passed to AmountUtils.feeToYuan as an
                                     // Integer, so it must be a whole number.
-                                    tv_money.setText(AmountUtils.feeToYuan(Integer.valueOf(orderDetailBean.getResult().getActualPayment())));
+                                    tv_money.setText(AmountUtils.feeToYuan(orderDetailBean.getResult().getActualPayment()));
                                 }
                             } else {
                                 iv_detail.setImageResource(R.drawable.order_detail_close);

@@ -30,7 +30,6 @@ import com.velreren.qiyidibadriver.subscribers.SubscriberOnNextListener;
 import com.velreren.qiyidibadriver.transformer.DefaultTransformer;
 import com.velreren.qiyidibadriver.utils.ToastUtil;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,7 +102,7 @@ public class SelectRouteActivity extends BaseActivity {
         commonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                startActivity(new Intent(mContext, ReadyGoActivity.class).putExtra("RouteBean", (Serializable) routeBeens.get(position)).putExtra("lat", lat).putExtra("lng", lng));
+                startActivity(new Intent(mContext, ReadyGoActivity.class).putExtra("RouteBean", routeBeens.get(position)).putExtra("lat", lat).putExtra("lng", lng));
             }
 
             @Override

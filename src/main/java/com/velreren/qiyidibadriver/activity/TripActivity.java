@@ -357,8 +357,8 @@ public class TripActivity extends BaseActivity {
                     latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     // Every fix recentres the camera and resets the zoom to 14, overriding any pan
                     // or zoom by the user.
-                    aMap.moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(latLng));
-                    aMap.moveCamera(com.amap.api.maps.CameraUpdateFactory.zoomTo(14));
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+                    aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
 
                     //定位上传司机余位
                     if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("vehicleNo")) && !RegexUtil.isEmpty(SharedPreferencesUtils.getString("licenseId")))

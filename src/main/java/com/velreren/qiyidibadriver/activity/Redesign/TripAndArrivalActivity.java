@@ -946,7 +946,7 @@ public class TripAndArrivalActivity extends BaseActivity implements AMap.OnMapLo
                             // server stops returning them. New state-"4" orders are not saved
                             // here.
                             if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("offCarOrder"))){
-                                orderBeans.addAll(gson.<List<OrderBean.ResultBean>>fromJson(SharedPreferencesUtils.getString("offCarOrder"), new TypeToken<List<OrderBean.ResultBean>>() {}.getType()));
+                                orderBeans.addAll(gson.fromJson(SharedPreferencesUtils.getString("offCarOrder"), new TypeToken<List<OrderBean.ResultBean>>() {}.getType()));
                             }
                             orderBeans.addAll(orders);
                             commonAdapter.notifyDataSetChanged();

@@ -72,10 +72,8 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.tv_date , driverBalanceRecordBean.getCostTime().substring(0,4)
                 +"."+driverBalanceRecordBean.getCostTime().substring(5,7)
                 +"."+driverBalanceRecordBean.getCostTime().substring(8,10));
-        // Expense and earning are text parsed with Integer.valueOf, so an empty, null or
-        // non-integer value throws NumberFormatException while binding.
-        holder.setText(R.id.tv_expenditure , "支出¥" + AmountUtils.feeToYuan(Integer.valueOf(driverBalanceRecordBean.getExpense())));
-        holder.setText(R.id.tv_earning , "收入¥" + AmountUtils.feeToYuan(Integer.valueOf(driverBalanceRecordBean.getEarning()) ) );
+        holder.setText(R.id.tv_expenditure , "支出¥" + AmountUtils.feeToYuan(driverBalanceRecordBean.getExpense()));
+        holder.setText(R.id.tv_earning , "收入¥" + AmountUtils.feeToYuan(driverBalanceRecordBean.getEarning()));
     }
 
     @Override
@@ -92,12 +90,11 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         if ("1".equals( String.valueOf(childrenBean.getCostType() ))){
             holder.setText(R.id.tv_integralType , "车费收入");
             holder.setTextColor(R.id.tv_integralValue , Color.parseColor("#00c78e"));
-            // costMoney must be integer text, or Integer.valueOf throws.
-            holder.setText(R.id.tv_integralValue  , "+" + AmountUtils.feeToYuan(Integer.valueOf(childrenBean.getCostMoney())  ));
+            holder.setText(R.id.tv_integralValue  , "+" + AmountUtils.feeToYuan(childrenBean.getCostMoney()));
         }else{
             holder.setText(R.id.tv_integralType , "提现");
             holder.setTextColor(R.id.tv_integralValue,Color.parseColor("#ff9f00"));
-            holder.setText(R.id.tv_integralValue  , "-" + AmountUtils.feeToYuan(Integer.valueOf(childrenBean.getCostMoney())  ));
+            holder.setText(R.id.tv_integralValue  , "-" + AmountUtils.feeToYuan(childrenBean.getCostMoney()));
         }
         holder.setText(R.id.tv_createTime , childrenBean.getCostTime());
     }
