@@ -82,14 +82,14 @@ public class QYDBDriverApplication extends Application {
         }
         // Connect and write time out after 10 s, read after 30 s; OkHttpUtils keeps this one
         // client for all requests.
-        OkHttpClient build = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(new LoggerInterceptor("WeKer", true))
                 .build();
 
-        OkHttpUtils.initClient(build);
+        OkHttpUtils.initClient(okHttpClient);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.setDebugMode(true);
         // 注册推送服务

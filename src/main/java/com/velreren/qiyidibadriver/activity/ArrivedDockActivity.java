@@ -525,7 +525,7 @@ public class ArrivedDockActivity extends BaseActivity {
 
 
                             int sum = 0;
-                            int payment = 0;
+                            int xiaSum = 0;
                             for (int i = 0; i < orderBeans.size(); i++) {
                                 // A passenger boards here when the order's origin matches
                                 // stationNum, and leaves here when its terminal matches. Both
@@ -540,8 +540,8 @@ public class ArrivedDockActivity extends BaseActivity {
                                     tv_shang_car.setText("上车" + String.valueOf(sum) + "人");
                                 }
                                 if (String.valueOf(stationNum).equals(String.valueOf(orderBeans.get(i).getTerminal()))) {
-                                    payment = payment + orderBeans.get(i).getSeats();
-                                    tv_xia_car.setText("下车" + String.valueOf(payment) + "人");
+                                    xiaSum = xiaSum + orderBeans.get(i).getSeats();
+                                    tv_xia_car.setText("下车" + String.valueOf(xiaSum) + "人");
                                 }
                             }
                             // Departure is unlocked either when the count of orders still waiting
@@ -597,15 +597,15 @@ public class ArrivedDockActivity extends BaseActivity {
                                 amount = orderBeans.size();
                             }
                             int sum = 0;
-                            int payment = 0;
+                            int xiaSum = 0;
                             for (int i = 0; i < orderBeans.size(); i++) {
                                 if (String.valueOf(stationNum).equals(String.valueOf(orderBeans.get(i).getOrigin()))) {
                                     sum = sum + orderBeans.get(i).getSeats();
                                     tv_shang_car.setText("上车" + String.valueOf(sum) + "人");
                                 }
                                 if (String.valueOf(stationNum).equals(String.valueOf(orderBeans.get(i).getTerminal()))) {
-                                    payment = payment + orderBeans.get(i).getSeats();
-                                    tv_xia_car.setText("下车" + String.valueOf(payment) + "人");
+                                    xiaSum = xiaSum + orderBeans.get(i).getSeats();
+                                    tv_xia_car.setText("下车" + String.valueOf(xiaSum) + "人");
                                 }
                             }
                             if (amount == 0 || sum == 0) {
@@ -773,15 +773,15 @@ public class ArrivedDockActivity extends BaseActivity {
      */
     private void getDatas() {
         int sum = 0;
-        int payment = 0;
+        int xiaSum = 0;
         for (int i = 0; i < orderBeans.size(); i++) {
             if (String.valueOf(stationNum).equals(String.valueOf(orderBeans.get(i).getOrigin()))) {
                 sum = sum + orderBeans.get(i).getSeats();
                 tv_shang_car.setText("上车" + String.valueOf(sum) + "人");
             }
             if (String.valueOf(stationNum).equals(String.valueOf(orderBeans.get(i).getTerminal()))) {
-                payment = payment + orderBeans.get(i).getSeats();
-                tv_xia_car.setText("下车" + String.valueOf(payment) + "人");
+                xiaSum = xiaSum + orderBeans.get(i).getSeats();
+                tv_xia_car.setText("下车" + String.valueOf(xiaSum) + "人");
             }
         }
         if (sum == 0) {

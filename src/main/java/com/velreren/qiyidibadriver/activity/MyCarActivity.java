@@ -66,7 +66,7 @@ public class MyCarActivity extends BaseActivity{
         // The vehicle request is made only when a driverId is stored; otherwise the two vehicle
         // labels keep their layout text.
         if (!RegexUtil.isEmpty(SharedPreferencesUtils.getString("driverId"))){
-            getMyCard(SharedPreferencesUtils.getString("driverId"));
+            getMyCar(SharedPreferencesUtils.getString("driverId"));
         }
     }
 
@@ -101,7 +101,7 @@ public class MyCarActivity extends BaseActivity{
         }
     }
 
-    private void getMyCard(String driverId){
+    private void getMyCar(String driverId){
         // The request runs on the io scheduler; results are delivered on the main thread so the
         // TextViews can be updated directly.
         newService.myCar(driverId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<VehicleBean>() {

@@ -172,7 +172,7 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
                 // aMount may still be null here, and no bank card has been chosen yet.
                 WithdrawPopwindow withdrawPopwindow = new WithdrawPopwindow(this, null, aMount);
                 withdrawPopwindow.setOnSelectedCompleteListener(this);
-                withdrawPopwindow.showAsDropDown(v);
+                withdrawPopwindow.showAtBottom(v);
 
                 break;
             case R.id.ib_date:
@@ -203,7 +203,7 @@ public class MyWalletActivity extends BaseActivity implements WithdrawPopwindow.
     public void getBankBean(BankCardBean.ResultBean bean) {
         WithdrawPopwindow withdrawPopwindow = new WithdrawPopwindow(this, bean, aMount);
         withdrawPopwindow.setOnSelectedCompleteListener(this);
-        withdrawPopwindow.showAsDropDown(this.getWindow().getDecorView());
+        withdrawPopwindow.showAtBottom(this.getWindow().getDecorView());
     }
 
     @Override

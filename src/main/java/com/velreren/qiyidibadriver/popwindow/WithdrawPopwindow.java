@@ -152,10 +152,10 @@ public class WithdrawPopwindow implements PopupWindow.OnDismissListener, View.On
     }
 
     /**
-     * Despite the name, this shows the popup at the bottom of the parent's window. Focus is
-     * enabled after showing, and update() applies it, so the EditText can take input.
+     * Shows the popup at the bottom of the parent's window. Focus is enabled after showing, and
+     * update() applies it, so the EditText can take input.
      */
-    public void showAsDropDown(View parent) {
+    public void showAtBottom(View parent) {
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0,0);
         // 使其聚集
         popupWindow.setFocusable(true);
